@@ -1,0 +1,703 @@
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+//this canvas draws the animated clock face, the hands and the optional date and time text.
+
+public class ClockFaceCanvas extends Canvas {
+
+    /**
+     * Builds the canvas from ClockSettings and cuts the hand and face strips into frames. A stored
+     * icon takes precedence over the bundled image of the same role.
+     */
+    public ClockFaceCanvas(Clock clock) {
+        originX = getWidth() / 2;
+        originY = getHeight() / 2;
+        settings = null;
+        faceFrames = null;
+        tapCount = 0;
+        logoImage = null;
+        handFrames = null;
+        faceImage = null;
+        lastKey = 0;
+        lastZone = 0;
+        errorMessage = null;
+        windowCenterX = getWidth() / 2;
+        windowCenterY = getHeight() / 2;
+        canvasHeight = getHeight();
+        toggled = false;
+        canvasWidth = getWidth();
+        timeZone = TimeZone.getDefault();
+        fullScreen = false;
+        blinkState = false;
+        fullCenterX = getWidth() / 2;
+        fullCenterY = getHeight() / 2;
+        dateFontPath = "/datefont.png";
+        dateAppears = false;
+        tempDigitalDate = true;
+        faceFrameIndex = 0;
+        lastEverReset = 0;
+        lastEverRun = 0;
+        lastEverSecondExecuted = 0;
+        tempFooter = true;
+        this.clock = clock;
+        IconStorage iconStorageHands = new IconStorage("HandsIcon");
+        byte handsIcon[] = iconStorageHands.loadIcon();
+        IconStorage iconStorageFace = new IconStorage("FaceIcon");
+        byte faceIcon[] = iconStorageFace.loadIcon();
+        settings = ClockSettings.getInstance(this.clock);
+        handFrameCount = settings.getSubPict();
+        factor = settings.getSubMult();
+        handFrames = new Image[handFrameCount];
+        faceFrameCount = settings.getFaceSubPict();
+        tempSubPict2 = settings.getFaceSubMult();
+        faceFrames = new Image[faceFrameCount];
+        String faceName = "face.png";
+        String logoName = "logo.png";
+        // Any exception here, including division by a zero frame count, lands in errorMessage, and
+        // paint then shows only that message.
+        try {
+            if (handsIcon == null)
+                logoImage = Image.createImage((new StringBuffer()).append("/").append(logoName).toString());
+            else
+                logoImage = Image.createImage(handsIcon, 0, handsIcon.length);
+            // Frames are equal slices of one horizontal strip. For example, a 240 px wide strip
+            // with 4 frames gives four 60 px frames; leftover pixels from an uneven split are
+            // dropped.
+            int cutX = logoImage.getWidth() / handFrameCount;
+            int cutY = logoImage.getHeight();
+            for (int i = 0; i < handFrameCount; i++)
+                handFrames[i] = Image.createImage(logoImage, i * cutX, 0, cutX, cutY, 0);
+
+            // Only the sliced frames are kept, so the full strip can be released.
+            logoImage = null;
+            if (faceIcon == null)
+                faceImage = Image.createImage((new StringBuffer()).append("/").append(faceName).toString());
+            else
+                faceImage = Image.createImage(faceIcon, 0, faceIcon.length);
+            cutX = faceImage.getWidth() / faceFrameCount;
+            cutY = faceImage.getHeight();
+            for (int i = 0; i < faceFrameCount; i++)
+                faceFrames[i] = Image.createImage(faceImage, i * cutX, 0, cutX, cutY, 0);
+
+            faceImage = null;
+        }
+        catch (Exception e) {
+            errorMessage = e.getMessage();
+        }
+
+        // dateAppears is still false here, so this call loads nothing; the call from loadSettings
+        // does the real work.
+        loadFontPicture();
+        this.display = Display.getDisplay(this.clock);
+    }
+
+    /**
+     * Moves the drawing origin back to the canvas centre after the arrow keys have shifted it.
+     */
+    public void resetOrigin() {
+        originX = getWidth() / 2;
+        originY = getHeight() / 2;
+    }
+
+    /**
+     * Draws 2*thick+1 copies of the line shifted horizontally, plus the same number shifted
+     * vertically. Y is negated because hand coordinates point upward while screen Y points down.
+     */
+    public void drawThickLine(Graphics g, int x1, int y1, int x2, int y2, int thick) {
+        for (int i = -thick; i <= thick; i++) {
+            g.drawLine(originX + x1 + i, originY - y1, originX + x2 + i, originY - y2);
+            g.drawLine(originX + x1, originY - y1 + i, originX + x2, originY - y2 + i);
+        }
+
+    }
+
+    /**
+     * Flips the fullScreen flag, unlike applyFullScreen. All centres and sizes are re-read
+     * afterwards because the canvas size changes with the mode.
+     */
+    public void toggleFullScreen()
+    {
+        fullScreen = !fullScreen;
+        setFullScreenMode(fullScreen);
+        fullCenterX = getWidth() / 2;
+        fullCenterY = getHeight() / 2;
+        windowCenterX = getWidth() / 2;
+        windowCenterY = getHeight() / 2;
+        originX = getWidth() / 2;
+        originY = getHeight() / 2;
+        canvasWidth = getWidth();
+        canvasHeight = getHeight();
+    }
+
+    //p1 gives the direction of the hand, p2 the perpendicular direction used for its width
+    public void drawHandPolygon(Graphics g, HandLine p1, HandLine p2, int length, int oppLength, int width,
+                                int handColor, int shadowColor, int handStyle) {
+
+        // Table coordinates are divided by 10000, so a coordinate of 10000 gives exactly length
+        // pixels. The tail points the opposite way from the tip.
+        Point pt = p1.getEnd();
+        Point pt2 = p2.getEnd();
+        int ptx1 = pt.getX() * length / 10000;
+        int pty1 = pt.getY() * length / 10000;
+        int ptx3 = -(pt.getX() * oppLength) / 10000;
+        int pty3 = -(pt.getY() * oppLength) / 10000;
+
+        int ptx2 = pt2.getX() * width / 10000;
+        int pty2 = pt2.getY() * width / 10000;
+
+        g.setColor(handColor);
+        // Style 0 splits the hand along its axis into two triangles sharing tip and tail, one in
+        // handColor and one in shadowColor.
+        if (handStyle == 0) {
+            g.fillTriangle(originX + ptx2, originY - pty2, originX + ptx3, originY - pty3, originX + ptx1, originY
+                    - pty1);
+            g.setColor(shadowColor);
+            g.fillTriangle(originX - ptx2, originY + pty2, originX + ptx3, originY - pty3, originX + ptx1, originY
+                    - pty1);
+        } else if (handStyle == 1) {
+            // Styles 1 and 2 draw a rectangle of half-width width as two triangles, in handColor
+            // only.
+            g.fillTriangle(originX + ptx2 + ptx1, originY - pty2 - pty1, originX - ptx2 + ptx1, originY + pty2
+                    - pty1, originX - ptx2 + ptx3, originY + pty2 - pty3);
+            g.fillTriangle(originX + ptx2 + ptx1, originY - pty2 - pty1, originX - ptx2 + ptx3, originY + pty2
+                    - pty3, originX + ptx2 + ptx3, originY - pty2 - pty3);
+        } else if (handStyle == 2) {
+            g.fillTriangle(originX + ptx2 + ptx1, originY - pty2 - pty1, originX - ptx2 + ptx1, originY + pty2
+                    - pty1, originX - ptx2 + ptx3, originY + pty2 - pty3);
+            g.fillTriangle(originX + ptx2 + ptx1, originY - pty2 - pty1, originX - ptx2 + ptx3, originY + pty2
+                    - pty3, originX + ptx2 + ptx3, originY - pty2 - pty3);
+        }
+
+    }
+
+    /**
+     * The hour hand advances half a degree per minute. For example, 3:30 gives 90 + 15 = 105
+     * degrees.
+     */
+    public void drawHourHand(Graphics g, int hh, int min) {
+        g.setColor(hourHandColor);
+        drawHandPolygon(g, trig.getEntry((hh % 12) * 30 + min / 2), trig
+                        .getEntry(((hh % 12) * 30 + min / 2 + 90) % 360), hourHandLength, hourHandTail, hourHandWidth,
+                hourHandColor, hourHandShadowColor, handStyle);
+    }
+
+    public void drawMinuteHand(Graphics g, int min) {
+        drawHandPolygon(g, trig.getEntry(min * 6), trig.getEntry(min * 6 + 90), minuteHandLength, minuteHandTail,
+                minuteHandWidth, minuteHandColor, minuteHandShadowColor, handStyle);
+    }
+
+    /**
+     * The angle is in whole degrees. msec/167 adds 0 to 5 degrees within a second, since 999/167 =
+     * 5.
+     */
+    public void drawSecondHand(Graphics g, int sec, int msec, int frameNo) {
+        int angle = sec * 6;
+        if (isFaceModeOne())
+            angle = sec * 6 + msec / 167;
+        // Style 2 also adds sec/5 degrees. At 59 s and 999 ms this gives 354 + 5 + 11 = 370, which
+        // is held at 360 by the next line.
+        if (isFaceModeTwo())
+            angle = sec * 6 + msec / 167 + sec * 20 / 100;
+        if (angle >= 360) angle = 360;
+        // Selects the icon frame from the scaled angle. For example, 4 frames, factor 2 and 135
+        // degrees give 270/90 = 3. When 360 does not divide evenly, the quotient can reach
+        // handFrameCount, hence the reset.
+        int face = angle * factor % 360 / (360 / handFrameCount);
+        if (face >= handFrameCount) face = 0;
+        // In sweep mode each copy of the hand uses its own frame instead.
+        if (isSweepMode())
+            face = frameNo % handFrameCount;
+
+        HandLine p1 = trig.getEntry(angle);
+        HandLine p2 = trig.getEntry(angle + 90);
+        Point pt = p1.getEnd();
+        int ptx1 = pt.getX() * secondHandLength / 10000;
+        int pty1 = pt.getY() * secondHandLength / 10000;
+        int ptx3 = -(pt.getX() * secondHandTail) / 10000;
+        int pty3 = -(pt.getY() * secondHandTail) / 10000;
+        g.setColor(secondHandColor);
+
+        switch (secondHandType) {
+            case 0: //Invisible
+                break;
+
+            case 1: //Hairline
+                g.drawLine(originX + ptx1, originY - pty1, originX + ptx3, originY - pty3);
+                break;
+
+            case 2: //Thin
+            case 3: //Medium
+                // Thin draws with thick 1 and Medium with thick 2.
+                drawThickLine(g, ptx3, pty3, ptx1, pty1, secondHandType - 1);
+                break;
+
+            // Any type above 3 is taken as the polygon width in table units.
+            default: //Custom
+                drawHandPolygon(g, p1, p2, secondHandLength, secondHandTail, secondHandType, secondHandColor,
+                        secondHandColor, 1);
+                break;
+        }
+        if (handStyle == 2) {
+            g.fillArc(originX + ptx1 - SEC_CIRCLE_RAD, originY - pty1 - SEC_CIRCLE_RAD, SEC_CIRCLE_RAD * 2, SEC_CIRCLE_RAD * 2, 0, 360);
+        } else if (settings.getSecIcon() == 1)
+            g.drawImage(handFrames[face], originX + ptx1, originY - pty1, Graphics.HCENTER | Graphics.VCENTER);
+        // The centre disc is drawn last so it covers the roots of all hands.
+        g.fillArc(originX - CENTER_CIRCLE_RAD, originY - CENTER_CIRCLE_RAD, CENTER_CIRCLE_RAD * 2, CENTER_CIRCLE_RAD * 2, 0, 360);
+    }
+
+    /**
+     * Shows for the first 2 paints in jump style 0, which paints at most once per second, and for
+     * 12 paints otherwise. It relies on font having been set by paint.
+     */
+    public void drawWebsiteBanner(Graphics g) {
+        if (frameCount < 2 && isFaceModeZero() || frameCount < 12 && !isFaceModeZero()) {
+            int textXpos = font.stringWidth("www.clockvendor.example");
+            Image bannerImage = ImageUtil.loadImage("/is93.png");
+            g.setColor(0xffffff);
+            g.fillRect(canvasWidth / 4, canvasHeight / 4, canvasWidth / 2, canvasHeight / 2);
+            g.drawImage(bannerImage, originX, originY, Graphics.HCENTER | Graphics.VCENTER);
+            g.setColor(0x2c527c);
+            g.drawString("www.clockvendor.example", (canvasWidth - textXpos) / 2, originY + 30, 20);
+        }
+    }
+
+    public void keyPressed(int keyCode)  //pressing the toggle key twice within a second switches full screen
+    {
+        String key = getKeyName(keyCode);
+        Date tmpDate = new Date();
+        long date = tmpDate.getTime();
+        // lastKeyDate is shared with handlePointerZone, so a key press followed by a tap also
+        // counts toward the one-second window.
+        long d = date - lastKeyDate;
+        if ((toggled == false) && (d < 1000) && (lastKey == keyCode)
+                && (key.compareTo(toggleKey) == 0)) {
+            clock.removeMainCommands();
+            toggled = true;
+            applyFullScreen(true);
+            // Returning here leaves lastKey and lastKeyDate at the first press, so the next press
+            // is timed from that first press.
+            return;
+        }
+        if ((toggled == true) && (d < 1000) && (lastKey == keyCode)
+                && (key.compareTo(toggleKey) == 0)) {
+            clock.addMainCommands();
+            toggled = false;
+            applyFullScreen(false);
+
+        }
+        lastKey = keyCode;
+        Date now = new Date();
+        lastKeyDate = now.getTime();
+        // While toggled, no key other than the toggle pair has any effect.
+        if (toggled == true)
+            return;
+        switch (getGameAction(keyCode)) {
+            // Game actions UP, DOWN, LEFT and RIGHT move the origin 5 px and wrap at the edges.
+            case 1: // '\001'
+                if (originY > 0) originY -= 5;
+                else originY += getHeight();
+                break;
+
+            case 6: // '\006'
+                if (originY < getHeight() - 1) originY += 5;
+                else originY = 0;
+                break;
+
+            case 2: // '\002'
+                if (originX > 0) originX -= 5;
+                else originX += getWidth();
+                break;
+
+            case 5: // '\005'
+                if (originX < getWidth() - 1) originX += 5;
+                else originX = 0;
+                break;
+
+            // FIRE or '7' pressed twice before the next paint resets tapCount switches full
+            // screen.
+            case 8: // '\b'
+            case 55: // '7'
+                tapCount++;
+                if (tapCount > 1) toggleFullScreen();
+                resetOrigin();
+                break;
+        }
+        // Each handled key flips the marker drawn above the centre.
+        blinkState = !blinkState;
+
+        repaint();
+        return;
+    }
+
+    public void keyRepeated(int keyCode) {
+        if (hasRepeatEvents())
+            keyPressed(keyCode);
+    }
+
+    /**
+     * Calendar fields are read by their numeric constants: 13 is SECOND, 14 MILLISECOND, 11
+     * HOUR_OF_DAY, 12 MINUTE, 5 DAY_OF_MONTH, 2 MONTH (0-based), 1 YEAR and 7 DAY_OF_WEEK.
+     */
+    public void paint(Graphics g) {
+        tapCount = 0;
+        if (errorMessage != null) {
+            g.setColor(0xffffff);
+            g.fillRect(0, 0, canvasWidth, 40);
+            g.setColor(0xff0000);
+            g.drawString((new StringBuffer()).append("Err: ").append(errorMessage).toString(), 10, 10, 20);
+            return;
+        }
+        Calendar c = Calendar.getInstance(timeZone);
+        int sec = c.get(13);
+        // In jump style 0 a repaint within the same second draws nothing, so the face frame and
+        // frameCount advance at most once per second.
+        if (lastEverSecondExecuted == sec && isFaceModeZero())
+            return;
+        lastEverSecondExecuted = sec;
+        int msec = c.get(14);
+        int hh = c.get(11);
+        int min = c.get(12);
+        int dd = c.get(5);
+        int mon = c.get(2) + 1;
+        int yyyy = c.get(1);
+        int dow = c.get(7);
+        // The offset is in milliseconds and is only used for the @beats time formats.
+        int tmpZoneOffset = timeZone.getOffset(1, yyyy, mon - 1, dd, dow, msec);
+        g.setColor(settings.getBackgroundColor());
+        g.fillRect(0, 0, canvasWidth, canvasHeight);
+        // Steps through the face frames once per drawn paint.
+        faceFrameIndex = (faceFrameIndex + 1) % faceFrameCount;
+        g.drawImage(faceFrames[faceFrameIndex], originX, originY, Graphics.HCENTER | Graphics.VCENTER);
+
+        if (dateAppears) {
+
+            int left;
+            int right;
+            left = dd / 10;
+            right = dd % 10;
+            // A one-digit day uses the double-width small glyph. A two-digit day uses two large
+            // glyphs side by side.
+            if (left == 0) {
+                g.drawImage(smallDigits[right], originX + tmpDateX, originY - tmpDateY, 20);
+            } else {
+                g.drawImage(largeDigits[left], originX + tmpDateX, originY - tmpDateY, 20);
+                g.drawImage(largeDigits[right], originX + tmpDateX + widthofdigit, originY - tmpDateY, 20);
+
+            }
+        }
+
+        windowCenterY = fullCenterY;
+        windowCenterX = fullCenterX;
+        // font and fontHeight are set only here, so drawDateText and drawWebsiteBanner must run
+        // after this point.
+        font = g.getFont();
+        fontHeight = font.getHeight();
+        g.setFont(font);
+        if (blinkState) g.drawImage(handFrames[0], originX, originY - 2 * fontHeight, Graphics.HCENTER | Graphics.VCENTER);
+        drawHourHand(g, hh, min);
+        drawMinuteHand(g, min);
+        // Sweep mode draws handFrameCount second hands evenly spread round the dial. For example,
+        // 4 frames put them 15 s apart.
+        if (faceMode == 1) {
+            int tmpI = 0;
+            for (int i = 0; i < handFrameCount; i++) {
+                tmpI = (sec + i * 60 / handFrameCount) % 60;
+                drawSecondHand(g, tmpI, msec, i);
+            }
+
+        } else {
+            drawSecondHand(g, sec, msec, 0);
+        }
+        String zDispDate = TimeFormatter.formatDate(dd, mon, yyyy, tempDateFormat);
+        String zDispTime = TimeFormatter.formatTime(hh, min, sec, tempDateFormat, tmpZoneOffset);
+
+        if (tempDigitalDate == true)
+            drawDateText(g, (new StringBuffer()).append(zDispDate).append("  ").append(zDispTime).toString());
+        getHeight();
+        getWidth();
+        if (tempFooter == true)
+            drawWebsiteBanner(g);
+        frameCount++;
+    }
+
+    public void pointerDragged(int x, int y) {
+        if (hasPointerMotionEvents());
+
+    }
+
+    /**
+     * Every tap flips the centre marker, whether or not it hits the toggle zone.
+     */
+    public void pointerPressed(int x, int y) {
+        blinkState = !blinkState;
+        handlePointerZone(x, y);
+    }
+
+    /**
+     * Settings are reloaded before the canvas is shown and resized, so hand sizes and date options
+     * are current for the first paint.
+     */
+    public void showCanvas() {
+        loadSettings();
+        display.setCurrent(this);
+        applyFullScreen(isFullScreen());
+        repaint(0, 0, canvasWidth, canvasHeight);
+    }
+
+    //tapping the toggle zone twice within a second switches full screen
+    private void handlePointerZone(int x, int y)
+    {
+        int partH = 3;
+        int partV = 3;
+        // The canvas is split into a 3 by 3 grid, and only toggleZone counts toward the double
+        // tap.
+        int zone = ImageUtil.computePosition(x, y, canvasWidth, canvasHeight, partH, partV);
+        Date tmpDate = new Date();
+        long date = tmpDate.getTime();
+        long d = date - lastKeyDate;
+        if ((toggled == false) && (d < 1000) && (lastZone == zone)
+                && (zone == toggleZone)) {
+            clock.removeMainCommands();
+            toggled = true;
+            applyFullScreen(true);
+            return;
+        }
+        if ((toggled == true) && (d < 1000) && (lastZone == zone)
+                && (zone == toggleZone)) {
+            clock.addMainCommands();
+            toggled = false;
+            applyFullScreen(false);
+        }
+        lastZone = zone;
+        Date now = new Date();
+        lastKeyDate = now.getTime();
+        if (toggled == true)
+            return;
+    }
+
+    /**
+     * Draws the text centred in a strip one font height tall at the bottom, first clearing it to
+     * the background with 2 px of margin on each side.
+     */
+    private void drawDateText(Graphics g, String s) {
+        int tmpFontX = font.stringWidth(s);
+        g.setColor(settings.getBackgroundColor());
+        g.fillRect((canvasWidth - tmpFontX) / 2 - 2, canvasHeight - fontHeight, tmpFontX + 4, fontHeight);
+        g.setFont(font);
+        g.setColor(settings.getFont1Color());
+        g.drawString(s, (canvasWidth - tmpFontX) / 2, canvasHeight - fontHeight, 20);
+    }
+
+    /**
+     * The font strip is 30 digit-widths wide. The first 10 units hold the large digits 0 to 9, and
+     * the next 20 units hold the small digits, two units each. For example, with a 10 px unit,
+     * small digit 3 starts at x = 160.
+     */
+    private void loadFontPicture() {
+        if (dateAppears) {
+            IconStorage iconStorageDateFont = new IconStorage("DateFont");
+            Image digits;
+            byte dateFontIcon[] = iconStorageDateFont.loadIcon();
+            if (dateFontIcon == null)
+                digits = ImageUtil.loadImage(dateFontPath);
+            else
+                digits = Image.createImage(dateFontIcon, 0, dateFontIcon.length);
+            largeDigits = new Image[10];
+            smallDigits = new Image[10];
+            widthofdigit = digits.getWidth() / 30;
+            tmpDigitHeight = digits.getHeight();
+            for (int i = 0; i < 10; i++) {
+                largeDigits[i] = Image.createImage(widthofdigit, tmpDigitHeight);
+                Graphics temp = largeDigits[i].getGraphics();
+                temp.drawImage(digits, -i * widthofdigit, 0, 20);
+            }
+
+            for (int i = 0; i < 10; i++) {
+                smallDigits[i] = Image.createImage(widthofdigit * 2, tmpDigitHeight);
+                Graphics temp = smallDigits[i].getGraphics();
+                temp.drawImage(digits, -i * widthofdigit * 2 - 10 * widthofdigit, 0, Graphics.TOP | Graphics.LEFT);
+            }
+        }
+    }
+
+    /**
+     * Copies every value from ClockSettings into fields and rebuilds the date digits for the new
+     * date options.
+     */
+    private void loadSettings()
+    {
+        tempJumpStyle = settings.getJumpStyle();
+        faceMode = settings.getClockStyle();
+        handFrameCount = settings.getSubPict();
+        factor = settings.getSubMult();
+        faceFrameCount = settings.getFaceSubPict();
+        tempSubPict2 = settings.getFaceSubMult();
+
+        hourHandLength = settings.getLengthHour();
+        minuteHandLength = settings.getLengthMinute();
+        secondHandLength = settings.getLengthSecond();
+        hourHandTail = settings.getLengthHourOpp();
+        minuteHandTail = settings.getLengthMinuteOpp();
+        secondHandTail = settings.getLengthSecondOpp();
+        hourHandWidth = settings.getWidthHour();
+        minuteHandWidth = settings.getWidthMinute();
+        secondHandType = settings.getWidthSecond();
+        hourHandColor = settings.getColorHour();
+        minuteHandColor = settings.getColorMinute();
+        secondHandColor = settings.getColorSecond();
+        hourHandShadowColor = settings.getColorHour2();
+        minuteHandShadowColor = settings.getColorMinute2();
+        textColor = settings.getColorSecond2();
+        handStyle = settings.getHandsStyle();
+        SEC_CIRCLE_RAD = settings.getSecCircleRad();
+        CENTER_CIRCLE_RAD = settings.getCenterCircleRad();
+
+        dateAppears = settings.getAnalogDate() != 0;
+        tmpDateX = settings.getAnalogDateX();
+        tmpDateY = settings.getAnalogDateY();
+        tempDigitalDate = settings.getBottomDateTime() != 0;
+        tempDateFormat = settings.getBottomDateTimeFormat();
+        tempFooter = settings.isSplash();
+        loadFontPicture();
+
+    }
+
+    public boolean isSweepMode() {
+        return faceMode == 1;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    
+    public boolean isFaceModeZero() {
+        return tempJumpStyle == 0;
+    }
+
+    public boolean isFaceModeOne() {
+        return tempJumpStyle == 1;
+    }
+
+    public boolean isFaceModeTwo() {
+        return tempJumpStyle == 2;
+    }
+
+    public void setDisplay(Display display) {
+        this.display = display;
+        this.display.setCurrent(this);
+        this.repaint();
+    }
+
+
+    public void setErrorMessage(String newErrorMessage) {
+        errorMessage = newErrorMessage;
+    }
+
+    public void applyFullScreen(boolean full) //switches the screen mode without changing the fullScreen flag
+    {
+        setFullScreenMode(full);
+        fullCenterX = getWidth() / 2;
+        fullCenterY = getHeight() / 2;
+        windowCenterX = getWidth() / 2;
+        windowCenterY = getHeight() / 2;
+        originX = getWidth() / 2;
+        originY = getHeight() / 2;
+        canvasWidth = getWidth();
+        canvasHeight = getHeight();
+    }
+
+    private int widthofdigit;
+    private int tmpDigitHeight;
+    public int originX;
+    public int originY;
+    public Display display;
+    /**
+     * The digit images are static, so all instances share the most recently loaded set.
+     */
+    private static Image largeDigits[];
+    private static Image smallDigits[];
+    private Clock clock;
+    private String dateFontPath;
+    public ClockSettings settings;
+    private boolean dateAppears;
+    private int tmpDateX;
+    private int tmpDateY;
+    private boolean tempDigitalDate;
+    private int tempDateFormat;
+
+    private int hourHandColor;
+    private int hourHandShadowColor;
+    private int minuteHandColor;
+    private int minuteHandShadowColor;
+    private int secondHandColor;
+    private int textColor;
+    private int factor;
+    private int handFrameCount;
+    private static UnitCircleTable trig = new UnitCircleTable();
+
+    private int faceFrameIndex;
+    public Image faceFrames[];
+    private int faceFrameCount;
+    private int tempSubPict2;
+    public Image handFrames[];
+    public int tempJumpStyle;
+    public Image logoImage;
+
+    public Image faceImage;
+    public int faceMode;
+    private int hourHandLength;
+    private static int hourHandWidth;
+    private int hourHandTail;
+    private int minuteHandLength;
+    private static int minuteHandWidth;
+    private int minuteHandTail;
+    private int secondHandLength;
+    private static int SEC_CIRCLE_RAD;
+
+    private int handStyle;
+
+    private static int secondHandType;
+
+    private static int CENTER_CIRCLE_RAD;
+    private static Font font;
+    private static int fontHeight;
+    private static String toggleKey = "7";
+    private static int toggleZone = 3;
+    public int lastKey;
+    public int lastZone;
+    public long lastKeyDate;
+    private int lastEverReset;
+    private int lastEverRun;
+    private int lastEverSecondExecuted;
+    public boolean toggled;
+
+
+    private int secondHandTail;
+
+    public String errorMessage;
+    private boolean tempFooter;
+
+
+    public int frameCount;
+
+    public int windowCenterX;
+    public int windowCenterY;
+    public int tapCount;
+
+    public int canvasHeight;
+    public int canvasWidth;
+    public TimeZone timeZone;
+    public boolean fullScreen;
+    public boolean blinkState;
+    public int fullCenterX;
+    public int fullCenterY;
+
+}

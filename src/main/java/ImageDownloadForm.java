@@ -1,0 +1,130 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
+
+public class ImageDownloadForm extends Form
+    implements Runnable, CommandListener{
+
+    /**
+     * The url argument only fills the read-only Url field. Saving uses the key given to setUrl.
+     */
+    public ImageDownloadForm(String label, String url, Clock midlet, ImageLoader download, Form resumeForm)
+    {
+        super(label);
+        cancelCommand = new Command("Cancel", 3, 1);
+        saveCommand = new Command("Save", 1, 1);
+        clock = null;
+        downloader = null;
+        downloadedImage = null;
+        display = null;
+        previousForm = null;
+        finished = false;
+        thread = null;
+        this.url = null;
+        clock = midlet;
+        downloader = download;
+        display = Display.getDisplay(clock);
+        previousForm = resumeForm;
+        // 0x20000 is TextField.UNEDITABLE.
+        urlField = new TextField("Url:", url, url.length(), 0x20000);
+        String length = (new StringBuffer()).append("").append(downloader.getContentLength()).toString();
+        sizeField = new TextField("Image Size:", length, length.length(), 0x20000);
+        statusField = new TextField("Download:", "started", 20, 0x20000);
+        append(urlField);
+        append(sizeField);
+        append(statusField);
+        addCommand(cancelCommand);
+    }
+
+    public void startDownload() {
+        thread = new Thread(this);
+        thread.start();
+    }
+
+    /**
+     * Polls the downloader once per second until it reports finished, showing elapsed seconds and
+     * the current content length.
+     */
+    public void run() {
+        boolean loop = true;
+        int counter = 0;
+        do {
+            if (downloader.isFinished()) {
+                break;
+            }
+            try {
+                counter++;
+                Thread.sleep(1000L);
+                setFieldText(sizeField, (new StringBuffer()).append("").append(downloader.getContentLength()).toString());
+                setFieldText(statusField, (new StringBuffer()).append("").append(counter).append("sec.").toString());
+                display.setCurrent(this);
+            } catch (Exception ex) {
+                System.out.print((new StringBuffer()).append("Ex run PngForm r3").append(ex.getMessage()).toString());
+            }
+        } while (true);
+        System.out.println("run PngForm r4");
+        // The Save command is only offered after a successful download.
+        if (downloader.hasFailed()) {
+            setFieldText(statusField, (new StringBuffer()).append("failed: ").append(downloader.getErrorMessage()).toString());
+        } else {
+            addCommand(saveCommand);
+            setFieldText(statusField, "finished");
+            downloadedImage = downloader.getImage();
+            append(downloader.getImage());
+        }
+        // The listener is set only here, so commands are not handled until the download has ended.
+        setCommandListener(this);
+        display.setCurrent(this);
+    }
+
+    public void commandAction(Command c, Displayable s) {
+        if (c == cancelCommand) {
+            System.out.println("mBackCommand");
+            removeCommand(cancelCommand);
+            removeCommand(saveCommand);
+            display.setCurrent(previousForm);
+        }
+        if (c == saveCommand) {
+            System.out.println("mSaveCommand");
+            removeCommand(cancelCommand);
+            removeCommand(saveCommand);
+            // The data is stored under the key set through setUrl.
+            IconStorage iconStorage = new IconStorage(url);
+            iconStorage.saveIcon(downloader.getData());
+            display.setCurrent(previousForm);
+        }
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * The maximum size is set to the new text's length first, because setString rejects text
+     * longer than the field's maximum.
+     */
+    private void setFieldText(TextField tf, String text) {
+        tf.delete(0, tf.getString().length());
+        tf.setMaxSize(text.length());
+        tf.setString(text);
+    }
+
+    private Command cancelCommand;
+    private Command saveCommand;
+    public TextField urlField;
+    public TextField sizeField;
+    public TextField statusField;
+    private Clock clock;
+    private ImageLoader downloader;
+    private Image downloadedImage;
+    private Display display;
+    private Form previousForm;
+    private boolean finished;
+    private Thread thread;
+    private String url;
+
+}
