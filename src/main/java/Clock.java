@@ -58,19 +58,19 @@ public class Clock extends MIDlet implements CommandListener {
         }
 
         if (c == aboutCommand) {
-            RepaintThread.stop();
+            RepaintThread.requestStop();
             aboutForm = new AboutCanvas(this);
         }
 
         if (c == testCommand) {
-            RepaintThread.stop();
+            RepaintThread.requestStop();
             TextField test = new TextField("Test [RGB] 0x", "", 6, TextField.ANY);
             test.setString("a1ff33");
         }
 
         // Pause and Continue swap places, so only one of them is on the clock face at a time.
         if (c == pauseCommand) {
-            RepaintThread.stop();
+            RepaintThread.requestStop();
             mainForm.removeCommand(pauseCommand);
             mainForm.addCommand(continueCommand);
         }
@@ -95,11 +95,11 @@ public class Clock extends MIDlet implements CommandListener {
         }
 
         if (c == stopWatchCommand) {
-            RepaintThread.stop();
+            RepaintThread.requestStop();
             showStopWatch();
         }
         if (c == preferencesCommand) {
-           RepaintThread.stop();
+           RepaintThread.requestStop();
            showPreferences();
         }
     }
@@ -174,7 +174,7 @@ public class Clock extends MIDlet implements CommandListener {
     public void restartApp(){
         System.out.println("restartApp");
         mainForm = null;
-        RepaintThread.stop();
+        RepaintThread.requestStop();
         stopWatchShown = false;
         stopWatchScreen = null;
         startApp();
@@ -186,7 +186,7 @@ public class Clock extends MIDlet implements CommandListener {
      * showing.
      */
     public void pauseApp() {
-        RepaintThread.stop();
+        RepaintThread.requestStop();
         if (stopWatchScreen != null)
             stopWatchScreen.stopThread();
      }

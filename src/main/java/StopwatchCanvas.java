@@ -470,7 +470,7 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
         } else if (command == this.backCommand) {
             // Clearing the field stops the run loop before leaving the screen.
             this.timerThread = null;
-            this.clock.goBack();
+            this.clock.resumeFromStopWatch();
         }
 
         // Checked on its own, outside the chain above.
