@@ -96,9 +96,10 @@ public class TimeFormatter
 			int bmt = 0;
 			if (tempTimeFormat == 4) bmt = -3600;//one hour less
 
-			// Local seconds are shifted by the zone offset and by one extra hour, then divided by
-			// 86.4. For example, 12:00:00 at offset 0 gives 46800*10/864 = 541.
-			nioo = (hh * 3600 + min *60 + sec -tmpZoneOffset/1000 +3600 + bmt)*10/864;
+			// Local seconds are shifted by the zone offset and by one extra hour, wrapped into one
+			// day (0..86399), then divided by 86.4. For example, 12:00:00 at offset 0 gives
+			// 46800*10/864 = 541, and 23:30:00 at offset 0 wraps 88200 to 1800, giving 20.
+			nioo = ((hh * 3600 + min *60 + sec -tmpZoneOffset/1000 +3600 + bmt) % 86400 + 86400) % 86400 *10/864;
 			zDispTime = zDispTime + "@" + nioo;
 		}
 		else
