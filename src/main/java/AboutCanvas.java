@@ -193,7 +193,9 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
         // The status line echoes the last key's code and name.
         statusLine = "Keycode: " + pKeyCode + "; Name: " + keyName + ";";
 
-        switch (getGameAction(pKeyCode)) {
+        // FIRE is matched by its game action and key 5 by its key code, since phones such as
+        // MicroEmulator's give key 5 no game action.
+        switch (pKeyCode == Canvas.KEY_NUM5 ? pKeyCode : getGameAction(pKeyCode)) {
             case Canvas.FIRE:
             // FIRE or key 5 opens the about URL.
             case Canvas.KEY_NUM5:
