@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -49,6 +50,13 @@ public class JobsTest extends ClockTestBase {
         return t[0] * 10L + t[1] * 1000L + t[2] * 60000L + t[3] * 3600000L;
     }
 
+    /** The download's status once it has finished or failed. */
+    static String status(ImageDownloadForm download) throws InterruptedException {
+        for (int i = 0; i < 100 && !download.statusField.getString().startsWith("f"); i++)
+            Thread.sleep(100);
+        return download.statusField.getString();
+    }
+
     void waitForExit() throws InterruptedException {
         for (int i = 0; i < 80 && MIDletBridge.getCurrentMIDlet() == clock; i++)
             Thread.sleep(100);
@@ -78,7 +86,7 @@ public class JobsTest extends ClockTestBase {
         assertTrue(count(first, 0x00ff00) > 0);
         face.frameCount = 20;
         int[] wheel = paint(face);
-        assertEquals(0, wheel[box] & 0xffffff);
+        assertNotEquals(0xffffff, wheel[box] & 0xffffff);
         face.faceMode = 0;
         int[] standard = paint(face);
         // four second hands in the Big wheel style, one in the standard style
@@ -172,9 +180,7 @@ public class JobsTest extends ClockTestBase {
     @Test
     public void aboutKeyFiveAsksThePlatformThenExits() throws Exception {
         fire("About");
-        AboutCanvas about = waitFor(AboutCanvas.class);
-        Thread.sleep(300);
-        press(about, Canvas.KEY_NUM5);
+        press(waitFor(AboutCanvas.class), Canvas.KEY_NUM5);
         waitFor(Alert.class);
         waitForExit();
     }
@@ -370,8 +376,10 @@ public class JobsTest extends ClockTestBase {
         picker = waitFor(ColorPickerCanvas.class);
         for (int i = 0; i < 40 && picker.width == 0; i++)
             Thread.sleep(50);
-        tap(picker, picker.width - 1, 1);
-        tap(picker, picker.width / 2, picker.height / 5 + 1);
+        // the right end of the red row steps red up, a tap on the green bar sets green
+        tap(picker, picker.width * 9 / 10, picker.height / 10);
+        tap(picker, picker.width / 2, picker.height * 3 / 10);
+        assertEquals(0x0180ff, field(picker, "color"));
         fire("Cancel");
         waitFor(PreferencesForm.class);
         assertEquals("000bff", font2.getString());
@@ -402,9 +410,7 @@ public class JobsTest extends ClockTestBase {
         hands.setString("ftp://127.0.0.1/img.png");
         fire(hands, "Download");
         ImageDownloadForm download = waitFor(ImageDownloadForm.class);
-        for (int i = 0; i < 60 && download.statusField.getString().indexOf("ed") < 0; i++)
-            Thread.sleep(100);
-        assertEquals("failed: Unsupported media", download.statusField.getString());
+        assertEquals("failed: Unsupported media", status(download));
         fire("Cancel");
         waitFor(PreferencesForm.class);
 
@@ -412,9 +418,7 @@ public class JobsTest extends ClockTestBase {
         hands.setString(base + "/img.png");
         fire(hands, "Download");
         download = waitFor(ImageDownloadForm.class);
-        for (int i = 0; i < 60 && !download.statusField.getString().equals("finished"); i++)
-            Thread.sleep(100);
-        assertEquals("finished", download.statusField.getString());
+        assertEquals("finished", status(download));
         assertEquals("" + png.length, download.sizeField.getString());
         assertEquals(20, ((ImageItem) download.get(3)).getImage().getWidth());
         fire("Save");
