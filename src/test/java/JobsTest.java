@@ -169,6 +169,8 @@ public class JobsTest extends ClockTestBase {
         for (int i = 0; i < 40 && "yyy".equals(field(about, "aboutUrl")); i++)
             Thread.sleep(50);
         assertEquals("http://localhost/clock/about", field(about, "aboutUrl"));
+        // name, version, creation line and vendor in blue, from the descriptor
+        assertTrue(count(paint(about), 0x0000ff) > 0);
         press(about, Canvas.KEY_NUM1);
         assertEquals("Keycode: 49; Name: 1;", field(about, "statusLine"));
         tap(about, 1, 1);
