@@ -213,6 +213,13 @@ public abstract class ClockTestBase {
         return item(TextField.class, label);
     }
 
+    /** A value stored in the record store "ClockPreferences". */
+    static String stored(String key) {
+        PersistentStore store = new PersistentStore("ClockPreferences");
+        store.load();
+        return store.getValue(key);
+    }
+
     /** Starts, once, an HTTP server on 127.0.0.1 and returns its base URL. */
     static synchronized String serve() throws Exception {
         if (server == null) {

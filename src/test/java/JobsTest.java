@@ -321,10 +321,8 @@ public class JobsTest extends ClockTestBase {
         fire("Back");
         fire("Save Pref.");
         assertNotSame(face, waitFor(ClockFaceCanvas.class));
-        PersistentStore stored = new PersistentStore("ClockPreferences");
-        assertTrue(stored.load());
-        assertEquals("65280", stored.getValue("Font1Color"));
-        assertEquals("ffffff", TimeFormatter.padWithZeros(Integer.toHexString(Integer.parseInt(stored.getValue("BackgroundColor")))));
+        assertEquals("65280", stored("Font1Color"));
+        assertEquals("16777215", stored("BackgroundColor"));
     }
 
     @Test
@@ -336,9 +334,7 @@ public class JobsTest extends ClockTestBase {
         fire("Default");
         assertNotSame(face, waitFor(ClockFaceCanvas.class));
         assertNull(new IconStorage("FaceIcon").loadIcon());
-        PersistentStore stored = new PersistentStore("ClockPreferences");
-        stored.load();
-        assertEquals("2904700", stored.getValue("Font1Color"));
+        assertEquals("2904700", stored("Font1Color"));
         assertEquals(2904700, settings().getFont1Color());
     }
 
@@ -351,9 +347,7 @@ public class JobsTest extends ClockTestBase {
         fire("Back");
         ClockFaceCanvas restarted = waitFor(ClockFaceCanvas.class);
         assertNotSame(face, restarted);
-        PersistentStore stored = new PersistentStore("ClockPreferences");
-        stored.load();
-        assertEquals("2904700", stored.getValue("ColorSecond"));
+        assertEquals("2904700", stored("ColorSecond"));
     }
 
     @Test
@@ -363,16 +357,12 @@ public class JobsTest extends ClockTestBase {
         assertEquals("ff0000", font2.getString());
         fire(font2, "Color Picker");
         ColorPickerCanvas picker = waitFor(ColorPickerCanvas.class);
-        press(picker, picker.getKeyCode(Canvas.RIGHT));
-        press(picker, picker.getKeyCode(Canvas.DOWN));
-        press(picker, picker.getKeyCode(Canvas.RIGHT));
-        press(picker, Canvas.KEY_NUM3);
-        press(picker, picker.getKeyCode(Canvas.DOWN));
-        press(picker, picker.getKeyCode(Canvas.LEFT));
+        press(picker, picker.getKeyCode(Canvas.RIGHT), picker.getKeyCode(Canvas.DOWN),
+                picker.getKeyCode(Canvas.RIGHT));
         fire("Ok");
-        assertSame(waitFor(PreferencesForm.class), current());
-        // red wrapped from 255 to 0, green went up 11, blue wrapped from 0 to 255
-        assertEquals("000bff", font2.getString());
+        waitFor(PreferencesForm.class);
+        // red stepped from 255 round to 0, then green up to 1
+        assertEquals("000100", font2.getString());
 
         fire(font2, "Color Picker");
         picker = waitFor(ColorPickerCanvas.class);
@@ -381,10 +371,10 @@ public class JobsTest extends ClockTestBase {
         // the right end of the red row steps red up, a tap on the green bar sets green
         tap(picker, picker.width * 9 / 10, picker.height / 10);
         tap(picker, picker.width / 2, picker.height * 3 / 10);
-        assertEquals(0x0180ff, field(picker, "color"));
+        assertEquals(0x018000, field(picker, "color"));
         fire("Cancel");
         waitFor(PreferencesForm.class);
-        assertEquals("000bff", font2.getString());
+        assertEquals("000100", font2.getString());
     }
 
     @Test

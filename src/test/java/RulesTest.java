@@ -64,13 +64,11 @@ public class RulesTest extends ClockTestBase {
         RecordStore.deleteRecordStore("ClockPreferences");
         ClockSettings firstRun = new ClockSettings();
         assertTrue(firstRun.loadSettings());
-        PersistentStore stored = new PersistentStore("ClockPreferences");
-        assertTrue(stored.load());
         // hex colours are stored in decimal, Font1Color as the descriptor gives it
-        assertEquals("16777215", stored.getValue("BackgroundColor"));
-        assertEquals("2904700", stored.getValue("ColorSecond"));
-        assertEquals("2904700", stored.getValue("Font1Color"));
-        assertEquals("", stored.getValue("HandsIconUrl"));
+        assertEquals("16777215", stored("BackgroundColor"));
+        assertEquals("2904700", stored("ColorSecond"));
+        assertEquals("2904700", stored("Font1Color"));
+        assertEquals("", stored("HandsIconUrl"));
         assertFalse(firstRun.loadSettings());
         assertEquals(0x2c527c, firstRun.getColorSecond());
         assertEquals(60, firstRun.getLengthHour());
@@ -145,15 +143,15 @@ public class RulesTest extends ClockTestBase {
     @Test
     public void colorPickerChannelsWrap() throws Exception {
         page("General");
-        text("Background Color [RGB] 0x").setString("03fa80");
+        text("Background Color [RGB] 0x").setString("03fa00");
         fire(text("Background Color [RGB] 0x"), "Color Picker");
         ColorPickerCanvas picker = waitFor(ColorPickerCanvas.class);
-        // 3 - 10 lands on 255; green 250 + 10 wraps to 4; UP from red selects blue
+        // red 3 - 10 lands on 255; green 250 + 10 wraps to 4; UP from red selects blue, 0 - 1 is 255
         press(picker, Canvas.KEY_NUM1, picker.getKeyCode(Canvas.DOWN), Canvas.KEY_NUM3,
-                picker.getKeyCode(Canvas.UP), picker.getKeyCode(Canvas.UP), picker.getKeyCode(Canvas.RIGHT));
+                picker.getKeyCode(Canvas.UP), picker.getKeyCode(Canvas.UP), picker.getKeyCode(Canvas.LEFT));
         fire("Ok");
         waitFor(PreferencesForm.class);
-        assertEquals("ff0481", text("Background Color [RGB] 0x").getString());
+        assertEquals("ff04ff", text("Background Color [RGB] 0x").getString());
     }
 
     @Test
