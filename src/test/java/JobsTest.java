@@ -248,7 +248,7 @@ public class JobsTest extends ClockTestBase {
         assertTrue(millis(laps[first]) >= 200);
         assertEquals(0, millis(shown));
         assertTrue(labels(watch).contains("Start;"));
-        // 9: record a lap and go on counting from zero
+        // 7 again starts counting; 9 records a lap and goes on counting from zero
         press(watch, Canvas.KEY_NUM7);
         assertTrue(watch.isRunning());
         Thread.sleep(200);
