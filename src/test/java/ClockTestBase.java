@@ -57,10 +57,8 @@ public abstract class ClockTestBase {
         }
         if (clock.stopWatchScreen != null)
             clock.stopWatchScreen.stopThread();
-        ClockSettings settings = ClockSettings.getInstance(clock);
-        settings.saveIcons();
-        settings.saveDefaults();
-        settings.loadSettings();
+        // back to the descriptor's settings and no stored images, as Default does
+        new PreferencesForm(clock).persistAll();
         restart();
     }
 
