@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Shows app properties, time zone, memory and screen size. run() exits the app 4 seconds after a
- * platform request whose call returned false.
+ * platform request whose call returned true, as the platform then needs the app to exit first.
  */
 public class AboutCanvas extends Canvas implements CommandListener, Runnable {
 
@@ -69,9 +69,9 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
             try {
                 updateUrl = midlet.getAppProperty("X-Update-Url");
 
-                // When platformRequest returns false, an alert shows for 4 seconds and a thread
+                // When platformRequest returns true, an alert shows for 4 seconds and a thread
                 // exits the app after the same delay.
-                if (!midlet.platformRequest(updateUrl)) {
+                if (midlet.platformRequest(updateUrl)) {
                     Alert info = new Alert("Close Clock",
                             "Opens Web Browser\n Clock will shut down\n Parallel Operation not possible on this Device\n", null, AlertType.INFO);
                     info.setTimeout(4000);
@@ -234,7 +234,7 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
         urlStr = pUrl;
         try {
             System.out.println("testPlatformRequest 0: " + urlStr);
-            if (!midlet.platformRequest(urlStr)) {
+            if (midlet.platformRequest(urlStr)) {
                 Alert info = new Alert("Close Clock",
                         "Opens Web Browser\n Clock will shut down\n Parallel Operation not possible on this Device\n", null, AlertType.INFO);
                 info.setTimeout(4000);

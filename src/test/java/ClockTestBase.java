@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
@@ -24,6 +25,7 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
 import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
 
 import com.sun.net.httpserver.HttpServer;
@@ -209,6 +211,26 @@ public abstract class ClockTestBase {
 
     static TextField text(String label) throws Exception {
         return item(TextField.class, label);
+    }
+
+    /**
+     * Runs the action while the phone answers every platformRequest with answer (MicroEmulator's
+     * own answer is false), and adds the URLs asked for to asked.
+     */
+    static void platform(final boolean answer, final Vector<String> asked, Action action) throws Exception {
+        final MicroEmulator host = MIDletBridge.getMicroEmulator();
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(host.getClass().getClassLoader(),
+                new Class[] {MicroEmulator.class}, (proxy, m, args) -> {
+                    if (!m.getName().equals("platformRequest"))
+                        return m.invoke(host, args);
+                    asked.add((String) args[0]);
+                    return answer;
+                }));
+        try {
+            action.run();
+        } finally {
+            MIDletBridge.setMicroEmulator(host);
+        }
     }
 
     /** A value stored in the record store "ClockPreferences". */

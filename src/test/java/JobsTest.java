@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
@@ -180,20 +181,28 @@ public class JobsTest extends ClockTestBase {
     }
 
     @Test
-    public void aboutKeyFiveAsksThePlatformThenExits() throws Exception {
+    public void aboutKeyFiveAsksThePlatformAndStaysWhenTheBrowserRunsBeside() throws Exception {
         fire("About");
-        press(waitFor(AboutCanvas.class), Canvas.KEY_NUM5);
-        waitFor(Alert.class);
-        waitForExit();
+        final AboutCanvas about = waitFor(AboutCanvas.class);
+        paint(about);
+        Vector<String> asked = new Vector<String>();
+        platform(false, asked, () -> press(about, Canvas.KEY_NUM5));
+        assertEquals("[http://localhost/clock/about]", asked.toString());
+        Thread.sleep(200);
+        assertSame(about, current());
     }
 
     @Test
-    public void aboutUpdateAsksThePlatformThenExits() throws Exception {
+    public void aboutUpdateShowsTheAlertAndExitsWhenThePlatformNeedsIt() throws Exception {
         fire("About");
         waitFor(AboutCanvas.class);
-        fire("Update");
-        waitFor(Alert.class);
-        waitForExit();
+        Vector<String> asked = new Vector<String>();
+        platform(true, asked, () -> {
+            fire("Update");
+            waitFor(Alert.class);
+            waitForExit();
+        });
+        assertEquals("[http://localhost/clock/update]", asked.toString());
     }
 
     @Test
