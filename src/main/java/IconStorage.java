@@ -57,7 +57,8 @@ public class IconStorage {
 
     /**
      * Creates the store if needed and deletes every existing record, so icon becomes the only one.
-     * icon must not be null, and failures are printed, not thrown.
+     * icon must not be null, and failures are printed, not thrown; when icon cannot be added, the
+     * old icon stays.
      */
     public void saveIcon(byte[] icon) {
         RecordStore store = null;
@@ -65,13 +66,14 @@ public class IconStorage {
         try {
             store = RecordStore.openRecordStore(recordName, true);
 
-            // Delete any record there might have been
+            // Delete any record there might have been, once the new one is in. The enumeration is
+            // not kept updated, so it holds only the old records.
             en = store.enumerateRecords(null, null, false);
+            store.addRecord(icon, 0, icon.length);
             while (en.hasNextElement()) {
                 int id = en.nextRecordId();
                 store.deleteRecord(id);
             }
-            store.addRecord(icon, 0, icon.length);
         } catch (RecordStoreException e) {
             System.out.println("loadIcon 3: " + e.getMessage());
         } finally {

@@ -80,7 +80,9 @@ public class PersistentStore {
     }
 
     /**
-     * Rewrites the whole store from the map. Errors are swallowed, so the caller gets no signal.
+     * Rewrites the whole store from the map. Errors are swallowed, so the caller gets no signal,
+     * but the old records are deleted only once every new one is in, so a failed add (a full
+     * store) loses none of the stored values.
      */
     public void save() {
         RecordStore store = null;
@@ -89,11 +91,8 @@ public class PersistentStore {
         try {
             store = RecordStore.openRecordStore(this.storeName, true);
 
-            // Not kept updated, so deleting while iterating walks a fixed set of record IDs.
+            // Not kept updated, so it walks the record IDs there were before the adds below.
             enumeration = store.enumerateRecords(null, null, false);
-            while (enumeration.hasNextElement()) {
-                store.deleteRecord(enumeration.nextRecordId());
-            }
 
             Enumeration keyEnum = this.values.keys();
 
@@ -103,6 +102,10 @@ public class PersistentStore {
                 String entry = key + "|" + value;
                 byte[] data = entry.getBytes();
                 store.addRecord(data, 0, data.length);
+            }
+
+            while (enumeration.hasNextElement()) {
+                store.deleteRecord(enumeration.nextRecordId());
             }
         } catch (RecordStoreException e) {
             ;

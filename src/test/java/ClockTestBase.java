@@ -22,10 +22,12 @@ import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemCommandListener;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.microemu.MIDletBridge;
 import org.microemu.MicroEmulator;
+import org.microemu.RecordStoreManager;
 import org.microemu.app.Headless;
 
 import com.sun.net.httpserver.HttpServer;
@@ -230,6 +232,22 @@ public abstract class ClockTestBase {
             action.run();
         } finally {
             MIDletBridge.setMicroEmulator(host);
+        }
+    }
+
+    /** Runs the action while the record store name has no room left for a record, as when full. */
+    static void full(String name, Action action) throws Exception {
+        RecordStore store = RecordStore.openRecordStore(name, true);
+        Field owner = store.getClass().getDeclaredField("recordStoreManager");
+        owner.setAccessible(true);
+        final Object manager = owner.get(store);
+        owner.set(store, Proxy.newProxyInstance(manager.getClass().getClassLoader(),
+                new Class[] {RecordStoreManager.class},
+                (proxy, m, args) -> m.getName().equals("getSizeAvailable") ? 0 : m.invoke(manager, args)));
+        try {
+            action.run();
+        } finally {
+            owner.set(store, manager);
         }
     }
 

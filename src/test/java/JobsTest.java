@@ -332,6 +332,12 @@ public class JobsTest extends ClockTestBase {
         assertNotSame(face, waitFor(ClockFaceCanvas.class));
         assertEquals("65280", stored("Font1Color"));
         assertEquals("16777215", stored("BackgroundColor"));
+        // a save that finds the store full keeps what it held
+        page("General");
+        text("Font 1 Color [RGB] 0x").setString("0000ff");
+        fire("Back");
+        full("ClockPreferences", () -> fire("Save Pref."));
+        assertEquals("65280", stored("Font1Color"));
     }
 
     @Test
@@ -432,7 +438,10 @@ public class JobsTest extends ClockTestBase {
 
     @Test
     public void storedImagesAreUsedUntilDeleteBringsTheBundledOneBack() throws Exception {
-        new IconStorage("FaceIcon").saveIcon(png(60, 60));
+        byte[] faceIcon = png(60, 60);
+        new IconStorage("FaceIcon").saveIcon(faceIcon);
+        full("FaceIcon", () -> new IconStorage("FaceIcon").saveIcon(png(30, 30)));
+        assertArrayEquals(faceIcon, new IconStorage("FaceIcon").loadIcon());
         new IconStorage("DateFont").saveIcon(png(60, 12));
         new IconStorage("StopFontX").saveIcon(png(40, 20));
         settings().setAnalogDate(1);
