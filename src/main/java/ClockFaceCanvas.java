@@ -529,15 +529,16 @@ public class ClockFaceCanvas extends Canvas {
 
     /**
      * Copies every value from ClockSettings into fields and rebuilds the date digits for the new
-     * date options.
+     * date options. The frame counts stay those the constructor cut the frames with; new counts
+     * take effect in the new canvas that restartApp builds.
      */
     private void loadSettings()
     {
         tempJumpStyle = settings.getJumpStyle();
         faceMode = settings.getClockStyle();
-        handFrameCount = settings.getSubPict();
+        handFrameCount = handFrames.length;
         factor = settings.getSubMult();
-        faceFrameCount = settings.getFaceSubPict();
+        faceFrameCount = faceFrames.length;
         tempSubPict2 = settings.getFaceSubMult();
 
         hourHandLength = settings.getLengthHour();

@@ -155,6 +155,19 @@ public class JobsTest extends ClockTestBase {
         assertTrue(clock.controller.isAlive());
         assertTrue(labels(face).contains("Pause;"));
         assertFalse(labels(face).contains("Continue;"));
+        // the phone pauses and resumes Clock while a page's new frame counts are not yet saved
+        page("Face & Icons Download");
+        text("Hands Icon <n> (-> Help)").setString("8");
+        text("Face Icon <n> (-> Help)").setString("3");
+        fire("Back");
+        waitFor(List.class);
+        ui(() -> {
+            clock.pauseApp();
+            clock.startApp();
+        });
+        face.tempJumpStyle = 1;
+        paint(face);
+        paint(face);
     }
 
     @Test
