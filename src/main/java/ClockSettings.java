@@ -324,8 +324,8 @@ public class ClockSettings{
     	prefs.putValue("DateFontUrl", defaultDateFontUrl);
     	
     	prefs.putValue("BackgroundColor", ""+parseHexOrDefault(clock.getAppProperty("BackgroundColor"), 255));
-    	prefs.putValue("Font1Color", clock.getAppProperty("Font1Color"));
-    	prefs.putValue("Font2Color", clock.getAppProperty("Font2Color"));
+    	prefs.putValue("Font1Color", ""+parseHexOrDefault(clock.getAppProperty("Font1Color"), 255));
+    	prefs.putValue("Font2Color", ""+parseHexOrDefault(clock.getAppProperty("Font2Color"), 255));
     	prefs.putValue("HandsIconUrl",clock.getAppProperty("HandsIconUrl"));
     	prefs.putValue("FaceIconUrl", clock.getAppProperty("FaceIconUrl"));
     	prefs.putValue("StopIconUrl", clock.getAppProperty("StopIconUrl"));

@@ -64,7 +64,7 @@ public class RulesTest extends ClockTestBase {
         RecordStore.deleteRecordStore("ClockPreferences");
         ClockSettings firstRun = new ClockSettings();
         assertTrue(firstRun.loadSettings());
-        // hex colours are stored in decimal, Font1Color as the descriptor gives it
+        // hex colours are stored in decimal
         assertEquals("16777215", stored("BackgroundColor"));
         assertEquals("2904700", stored("ColorSecond"));
         assertEquals("2904700", stored("Font1Color"));
