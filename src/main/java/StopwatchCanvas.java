@@ -353,8 +353,9 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
             int drawnRows = 0;
             for(int lap = this.historyStart; lap < this.historyEnd; ++lap) {
                 // With four rows, historyIndex 2 gives slots 2, 3, 0, 1. The newest lap (slot 1)
-                // takes the top row, because the y offset shrinks as lap grows.
-                int slot = (historyIndex + lap - this.historyStart) % this.historyEnd;
+                // takes the top row, because the y offset shrinks as lap grows. The small layout's
+                // rows, laps 1 and 2, show the two newest slots of the four, 0 and 1.
+                int slot = (historyIndex + lap + 4 - this.historyEnd) % 4;
                 this.drawShadowDigits(graphics, this.lapHistory[slot], rowOffset + this.rowX, 40 * scale + 12 * scale * (this.historyEnd - 1 - lap));
                 if (!this.smallLayout) {
                     // The per-lap delta column appears only in the large layout.

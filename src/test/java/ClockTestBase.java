@@ -109,6 +109,12 @@ public abstract class ClockTestBase {
         throw new NoSuchFieldException(name);
     }
 
+    static void set(Object owner, String name, Object value) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+
     static Object call(Object owner, Class declaring, String method) throws Exception {
         Method m = declaring.getDeclaredMethod(method);
         m.setAccessible(true);
@@ -273,8 +279,12 @@ public abstract class ClockTestBase {
     }
 
     static byte[] png(int width, int height) throws Exception {
+        return png(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB));
+    }
+
+    static byte[] png(BufferedImage image) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", out);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
     }
 

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -175,5 +177,26 @@ public class RulesTest extends ClockTestBase {
         // 0:59.90 to 1:01.00 is 1.10 s
         assertArrayEquals(new int[] {10, 1, 0, 0}, deltas[first]);
         assertArrayEquals(times[4], (int[]) field(watch, "lapTimes"));
+    }
+
+    @Test
+    public void smallStopwatchShowsTheNewestLaps() throws Exception {
+        BufferedImage sevens = new BufferedImage(100, 20, BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics g = sevens.getGraphics();
+        g.setColor(java.awt.Color.RED);
+        // the glyph of 7 in the top row of the small stored font
+        g.fillRect(70, 0, 10, 10);
+        new IconStorage("StopFontX").saveIcon(png(100, 20));
+        new IconStorage("StopFontS").saveIcon(png(sevens));
+        settings().setStopStyle(2);
+        fire("StopWatch");
+        StopwatchCanvas watch = waitFor(StopwatchCanvas.class);
+        // the layout of a screen 170 px wide or less: two history rows
+        set(watch, "smallLayout", true);
+        set(watch, "historyStart", 1);
+        set(watch, "historyEnd", 3);
+        ((int[]) field(watch, "currentTimes"))[1] = 7;
+        press(watch, watch.getKeyCode(Canvas.DOWN));
+        assertTrue(JobsTest.count(JobsTest.paint(watch), 0xff0000) > 0);
     }
 }
