@@ -14,7 +14,10 @@ import javax.microedition.lcdui.Image;
 public class ImageLoader extends Thread {
     private boolean started;
 
-    private boolean finished = false;
+    /**
+     * Volatile and set last, so a caller that sees it set also sees the image or the failure.
+     */
+    private volatile boolean finished = false;
 
     private boolean failed = false;
 
