@@ -239,7 +239,7 @@ public class PreferencesForm extends Form implements CommandListener, ItemComman
         if (facePict > 360)
             facePict = 360;
 
-        handsIconNumberField.setString("" + facePict);                
+        faceIconNumberField.setString("" + facePict);                
         settings.setFaceSubPict(facePict);
 
         int faceMult = ClockSettings.parseIntOrDefault(faceIconMultiplyField.getString(), 1);
