@@ -73,12 +73,14 @@ public class TimeFormatter
 		String ap = " AM";
 		if (tempTimeFormat == 1)
 		{ //hh:mm:ss AM/PM
-			// Hour 12 becomes 00 PM, and hour 0 stays 00 AM.
+			// Hour 12 becomes 12 PM, and hour 0 becomes 12 AM.
 			if (hh >= 12)
 			{
 				ap = " PM";
 				hh = hh % 12;
 			}
+			if (hh == 0)
+				hh = 12;
 			if (hh < 10)
 				zDispTime = zDispTime + "0";
 			zDispTime = zDispTime + hh + ":";
