@@ -3,10 +3,11 @@
  */
 public class RepaintThread extends Thread {
 
-    public boolean paused, started;
+    public volatile boolean paused, started;
     public ClockFaceCanvas owner;
 
-    public static boolean stopRequested;
+    public static volatile int stopRequests;
+    private int stopsBefore = stopRequests;
 
     /**
      * Creates a new instance of RepaintThread
@@ -28,15 +29,15 @@ public class RepaintThread extends Thread {
     }
 
     public static void requestStop() {
-        stopRequested = true;
+        stopRequests++;
     }
 
     /**
-     * stopRequested is static and cleared here, so requestStop stops every running instance.
+     * stopRequests is static and counted, so requestStop stops every instance built before it,
+     * also one whose run() has not begun yet, and none built after it.
      */
     public void run() {
-        stopRequested = false;
-        while (!stopRequested) {
+        while (stopsBefore == stopRequests) {
             try {
                 if (!paused) {
                     owner.repaint();

@@ -72,8 +72,7 @@ public abstract class ClockTestBase {
         clock.controller.join(2000);
         clock.restartApp();
         face = clock.mainForm;
-        // the new loop clears the stop flag once it runs
-        for (int i = 0; i < 100 && (current() != face || RepaintThread.stopRequested); i++)
+        for (int i = 0; i < 100 && current() != face; i++)
             Thread.sleep(20);
     }
 
