@@ -152,7 +152,8 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
 
         // Era 1 is AD. The result includes daylight saving for today, unlike getRawOffset, so a
         // 3600000 ms raw offset can show as 7200000 in summer.
-        int rawOffset = dft.getOffset(1, year, month - 1, day, day_of_week, milli);
+        int rawOffset = dft.getOffset(1, year, month - 1, day, day_of_week,
+                ((hour * 60 + minute) * 60 + sysTime.get(Calendar.SECOND)) * 1000 + milli);
         dft.getRawOffset();
         String eff = "Off: " + rawOffset + " Raw:" + dft.getRawOffset();
 

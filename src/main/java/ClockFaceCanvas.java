@@ -368,8 +368,9 @@ public class ClockFaceCanvas extends Canvas {
         int mon = c.get(2) + 1;
         int yyyy = c.get(1);
         int dow = c.get(7);
-        // The offset is in milliseconds and is only used for the @beats time formats.
-        int tmpZoneOffset = timeZone.getOffset(1, yyyy, mon - 1, dd, dow, msec);
+        // The offset is in milliseconds and is only used for the @beats time formats. getOffset
+        // takes the time of day in milliseconds.
+        int tmpZoneOffset = timeZone.getOffset(1, yyyy, mon - 1, dd, dow, ((hh * 60 + min) * 60 + sec) * 1000 + msec);
         g.setColor(settings.getBackgroundColor());
         g.fillRect(0, 0, canvasWidth, canvasHeight);
         // Steps through the face frames once per drawn paint.

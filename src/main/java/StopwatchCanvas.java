@@ -717,8 +717,8 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
         int dayOfMonth = calendar.get(5);
         int month = calendar.get(2) + 1;
         int year = calendar.get(1);
-        // Era 1 is AD. The month is passed back 0-based.
-        int offset = this.timeZone.getOffset(1, year, month - 1, dayOfMonth, dayOfWeek, millis);
+        // Era 1 is AD. The month is passed back 0-based, and the time of day in milliseconds.
+        int offset = this.timeZone.getOffset(1, year, month - 1, dayOfMonth, dayOfWeek, ((hours * 60 + minutes) * 60 + seconds) * 1000 + millis);
         return TimeFormatter.formatTime(hours, minutes, seconds, this.timeFormat, offset);
     }
 
