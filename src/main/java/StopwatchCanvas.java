@@ -323,7 +323,7 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
      * Splits elapsed time from the largest unit down. For example, 3,723,450 ms gives 1 h, then
      * 123,450 → 2 min, then 3,450 → 3 s, then 450 → 45 hundredths.
      */
-    private void updateElapsed() {
+    private synchronized void updateElapsed() {
         long total = System.currentTimeMillis() - this.startTime + this.accumulatedTime;
         this.elapsedTime = total;
 
@@ -623,9 +623,10 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
     }
 
     /**
-     * Zeroes the count only. Running state, commands and lap history are left as they are.
+     * Zeroes the count only. Running state, commands and lap history are left as they are. It
+     * locks out updateElapsed, so the timer thread cannot write the old count back meanwhile.
      */
-    private void restart() {
+    private synchronized void restart() {
         this.startTime = System.currentTimeMillis();
         this.startCalendar = Calendar.getInstance(this.timeZone);
         this.accumulatedTime = 0L;
