@@ -222,7 +222,7 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
 
     private void drawCenteredLine(int n, String text) {
         int strWidth = font.stringWidth(text);
-        g.drawString(text, (clipWidth - strWidth) / 2, (clipHeight - (1 + n * 2) * fontHeight) / 2, 0x0 | Graphics.TOP | Graphics.LEFT);
+        g.drawString(text, (clipWidth - strWidth) / 2, (clipHeight - (1 + n * 2) * fontHeight) / 2, Graphics.TOP | Graphics.LEFT);
     }
 
     /**

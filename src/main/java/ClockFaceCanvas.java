@@ -264,7 +264,7 @@ public class ClockFaceCanvas extends Canvas {
             g.fillRect(canvasWidth / 4, canvasHeight / 4, canvasWidth / 2, canvasHeight / 2);
             g.drawImage(bannerImage, originX, originY, Graphics.HCENTER | Graphics.VCENTER);
             g.setColor(0x2c527c);
-            g.drawString("www.clockvendor.example", (canvasWidth - textXpos) / 2, originY + 30, 20);
+            g.drawString("www.clockvendor.example", (canvasWidth - textXpos) / 2, originY + 30, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -300,30 +300,30 @@ public class ClockFaceCanvas extends Canvas {
             return;
         switch (getGameAction(keyCode)) {
             // Game actions UP, DOWN, LEFT and RIGHT move the origin 5 px and wrap at the edges.
-            case 1: // '\001'
+            case Canvas.UP:
                 if (originY > 0) originY -= 5;
                 else originY += getHeight();
                 break;
 
-            case 6: // '\006'
+            case Canvas.DOWN:
                 if (originY < getHeight() - 1) originY += 5;
                 else originY = 0;
                 break;
 
-            case 2: // '\002'
+            case Canvas.LEFT:
                 if (originX > 0) originX -= 5;
                 else originX += getWidth();
                 break;
 
-            case 5: // '\005'
+            case Canvas.RIGHT:
                 if (originX < getWidth() - 1) originX += 5;
                 else originX = 0;
                 break;
 
             // FIRE or '7' pressed twice before the next paint resets tapCount switches full
             // screen.
-            case 8: // '\b'
-            case 55: // '7'
+            case Canvas.FIRE:
+            case Canvas.KEY_NUM7:
                 tapCount++;
                 if (tapCount > 1) toggleFullScreen();
                 resetOrigin();
@@ -341,33 +341,29 @@ public class ClockFaceCanvas extends Canvas {
             keyPressed(keyCode);
     }
 
-    /**
-     * Calendar fields are read by their numeric constants: 13 is SECOND, 14 MILLISECOND, 11
-     * HOUR_OF_DAY, 12 MINUTE, 5 DAY_OF_MONTH, 2 MONTH (0-based), 1 YEAR and 7 DAY_OF_WEEK.
-     */
     public void paint(Graphics g) {
         tapCount = 0;
         if (errorMessage != null) {
             g.setColor(0xffffff);
             g.fillRect(0, 0, canvasWidth, 40);
             g.setColor(0xff0000);
-            g.drawString((new StringBuffer()).append("Err: ").append(errorMessage).toString(), 10, 10, 20);
+            g.drawString((new StringBuffer()).append("Err: ").append(errorMessage).toString(), 10, 10, Graphics.TOP | Graphics.LEFT);
             return;
         }
         Calendar c = Calendar.getInstance(timeZone);
-        int sec = c.get(13);
+        int sec = c.get(Calendar.SECOND);
         // In jump style 0 a repaint within the same second draws nothing, so the face frame and
         // frameCount advance at most once per second.
         if (lastEverSecondExecuted == sec && isFaceModeZero())
             return;
         lastEverSecondExecuted = sec;
-        int msec = c.get(14);
-        int hh = c.get(11);
-        int min = c.get(12);
-        int dd = c.get(5);
-        int mon = c.get(2) + 1;
-        int yyyy = c.get(1);
-        int dow = c.get(7);
+        int msec = c.get(Calendar.MILLISECOND);
+        int hh = c.get(Calendar.HOUR_OF_DAY);
+        int min = c.get(Calendar.MINUTE);
+        int dd = c.get(Calendar.DAY_OF_MONTH);
+        int mon = c.get(Calendar.MONTH) + 1;
+        int yyyy = c.get(Calendar.YEAR);
+        int dow = c.get(Calendar.DAY_OF_WEEK);
         // The offset is in milliseconds and is only used for the @beats time formats. getOffset
         // takes the time of day in milliseconds.
         int tmpZoneOffset = timeZone.getOffset(1, yyyy, mon - 1, dd, dow, ((hh * 60 + min) * 60 + sec) * 1000 + msec);
@@ -386,10 +382,10 @@ public class ClockFaceCanvas extends Canvas {
             // A one-digit day uses the double-width small glyph. A two-digit day uses two large
             // glyphs side by side.
             if (left == 0) {
-                g.drawImage(smallDigits[right], originX + tmpDateX, originY - tmpDateY, 20);
+                g.drawImage(smallDigits[right], originX + tmpDateX, originY - tmpDateY, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(largeDigits[left], originX + tmpDateX, originY - tmpDateY, 20);
-                g.drawImage(largeDigits[right], originX + tmpDateX + widthofdigit, originY - tmpDateY, 20);
+                g.drawImage(largeDigits[left], originX + tmpDateX, originY - tmpDateY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(largeDigits[right], originX + tmpDateX + widthofdigit, originY - tmpDateY, Graphics.TOP | Graphics.LEFT);
 
             }
         }
@@ -493,7 +489,7 @@ public class ClockFaceCanvas extends Canvas {
         g.fillRect((canvasWidth - tmpFontX) / 2 - 2, canvasHeight - fontHeight, tmpFontX + 4, fontHeight);
         g.setFont(font);
         g.setColor(settings.getFont1Color());
-        g.drawString(s, (canvasWidth - tmpFontX) / 2, canvasHeight - fontHeight, 20);
+        g.drawString(s, (canvasWidth - tmpFontX) / 2, canvasHeight - fontHeight, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -517,7 +513,7 @@ public class ClockFaceCanvas extends Canvas {
             for (int i = 0; i < 10; i++) {
                 largeDigits[i] = Image.createImage(widthofdigit, tmpDigitHeight);
                 Graphics temp = largeDigits[i].getGraphics();
-                temp.drawImage(digits, -i * widthofdigit, 0, 20);
+                temp.drawImage(digits, -i * widthofdigit, 0, Graphics.TOP | Graphics.LEFT);
             }
 
             for (int i = 0; i < 10; i++) {

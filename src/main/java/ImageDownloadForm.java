@@ -15,8 +15,8 @@ public class ImageDownloadForm extends Form
     public ImageDownloadForm(String label, String url, Clock midlet, ImageLoader download, Form resumeForm)
     {
         super(label);
-        cancelCommand = new Command("Cancel", 3, 1);
-        saveCommand = new Command("Save", 1, 1);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 1);
+        saveCommand = new Command("Save", Command.SCREEN, 1);
         clock = null;
         downloader = null;
         downloadedImage = null;
@@ -29,11 +29,10 @@ public class ImageDownloadForm extends Form
         downloader = download;
         display = Display.getDisplay(clock);
         previousForm = resumeForm;
-        // 0x20000 is TextField.UNEDITABLE.
-        urlField = new TextField("Url:", url, url.length(), 0x20000);
+        urlField = new TextField("Url:", url, url.length(), TextField.UNEDITABLE);
         String length = (new StringBuffer()).append("").append(downloader.getContentLength()).toString();
-        sizeField = new TextField("Image Size:", length, length.length(), 0x20000);
-        statusField = new TextField("Download:", "started", 20, 0x20000);
+        sizeField = new TextField("Image Size:", length, length.length(), TextField.UNEDITABLE);
+        statusField = new TextField("Download:", "started", 20, TextField.UNEDITABLE);
         append(urlField);
         append(sizeField);
         append(statusField);

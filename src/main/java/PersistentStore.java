@@ -51,7 +51,7 @@ public class PersistentStore {
                 byte[] record = enumeration.nextRecord();
                 String entry = new String(record);
                 // Records are stored as "key|value"
-                int separator = entry.indexOf(124);
+                int separator = entry.indexOf('|');
                 // The split is at the first '|', so keys must not contain one but values may.
                 // Records without a separator are skipped.
                 if (separator != -1) {

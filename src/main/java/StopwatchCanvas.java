@@ -126,17 +126,17 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
         stopIconY = this.topMargin - stopIcon.getHeight() - 8;
         this.iconWidth = stopIcon.getWidth();
         this.rowX = (this.screenWidth - 90 * scale) / 2;
-        this.backCommand = new Command("Back", 2, 2);
+        this.backCommand = new Command("Back", Command.BACK, 2);
         this.addCommand(this.backCommand);
-        this.fullScreenCommand = new Command("FullScreen", 2, 4);
+        this.fullScreenCommand = new Command("FullScreen", Command.BACK, 4);
         this.addCommand(this.fullScreenCommand);
         // Only Start is offered at first; Stop, Reset and Continue are added and removed by start,
         // pause and reset.
-        this.startCommand = new Command("Start", 1, 1);
+        this.startCommand = new Command("Start", Command.SCREEN, 1);
         this.addCommand(this.startCommand);
-        this.stopCommand = new Command("Stop", 1, 1);
-        this.resetCommand = new Command("Reset", 1, 1);
-        this.continueCommand = new Command("Continue", 1, 1);
+        this.stopCommand = new Command("Stop", Command.SCREEN, 1);
+        this.resetCommand = new Command("Reset", Command.SCREEN, 1);
+        this.continueCommand = new Command("Continue", Command.SCREEN, 1);
         this.setCommandListener(this);
     }
 
@@ -250,9 +250,9 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
             for(digit = 0; digit < 10; ++digit) {
                 for(half = 0; half < 2; ++half) {
                     digitImages[skin][digit][half] = Image.createImage(digitWidth, digitHeight);
-                    // Anchor 20 is TOP|LEFT. The negative offset moves cell (digit, half) onto the
-                    // origin of the small mutable image.
-                    digitImages[skin][digit][half].getGraphics().drawImage(stopFontXImage, -digit * digitWidth, -half * digitHeight, 20);
+                    // The negative offset moves cell (digit, half) onto the origin of the small
+                    // mutable image.
+                    digitImages[skin][digit][half].getGraphics().drawImage(stopFontXImage, -digit * digitWidth, -half * digitHeight, Graphics.TOP | Graphics.LEFT);
                 }
             }
 
@@ -267,7 +267,7 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
                 for(int shadowDigit = 0; shadowDigit < 10; ++shadowDigit) {
                     for(int shadowHalf = 0; shadowHalf < 2; ++shadowHalf) {
                         shadowDigitImages[shadowSkin][shadowDigit][shadowHalf] = Image.createImage(shadowDigitWidth, shadowDigitHeight);
-                        shadowDigitImages[shadowSkin][shadowDigit][shadowHalf].getGraphics().drawImage(stopFontSImage, -shadowDigit * shadowDigitWidth, -shadowHalf * shadowDigitHeight, 20);
+                        shadowDigitImages[shadowSkin][shadowDigit][shadowHalf].getGraphics().drawImage(stopFontSImage, -shadowDigit * shadowDigitWidth, -shadowHalf * shadowDigitHeight, Graphics.TOP | Graphics.LEFT);
                     }
                 }
 
@@ -415,7 +415,7 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
                 graphics.setColor(this.settings.getStopBackgroundColor());
                 graphics.fillRect(xPos, this.topMargin + yOffset, width, height);
                 if (!skipFirst || group != 0 || half != 0) {
-                    graphics.drawImage(digitImages[skinIndex][digit][variant], xPos, this.topMargin + yOffset, 20);
+                    graphics.drawImage(digitImages[skinIndex][digit][variant], xPos, this.topMargin + yOffset, Graphics.TOP | Graphics.LEFT);
                 }
             }
 
@@ -442,7 +442,7 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
                 int absValue = value > 0 ? value : -value;
                 int variant = group > 0 ? 0 : 1;
                 int xPos = xOffset + this.shadowX[group * 2 + half];
-                graphics.drawImage(shadowDigitImages[skinIndex][absValue][variant], xPos, this.topMargin + yOffset, 20);
+                graphics.drawImage(shadowDigitImages[skinIndex][absValue][variant], xPos, this.topMargin + yOffset, Graphics.TOP | Graphics.LEFT);
             }
 
             graphics.setColor(0);
@@ -456,8 +456,8 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
     }
 
     private void drawLogo(Graphics graphics) {
-        // Anchor 17 is TOP|HCENTER: centred, 8 px from the top.
-        graphics.drawImage(stopIcon, this.screenWidth / 2, 8, 17);
+        // Centred, 8 px from the top.
+        graphics.drawImage(stopIcon, this.screenWidth / 2, 8, Graphics.TOP | Graphics.HCENTER);
     }
 
     public void commandAction(Command command, Displayable displayable) {
@@ -484,31 +484,30 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
     public void keyPressed(int keyCode) {
         this.lastKey = keyCode;
         String keyName = this.getKeyName(keyCode);
-        // Cases 1, 2, 5, 6 and 8 are the MIDP game actions UP, LEFT, RIGHT, DOWN and FIRE.
         switch(this.getGameAction(keyCode)) {
-        case 1:
-        case 42:
-        case 49:
-        case 50:
+        case Canvas.UP:
+        case Canvas.KEY_STAR:
+        case Canvas.KEY_NUM1:
+        case Canvas.KEY_NUM2:
             this.pause();
             break;
-        case 2:
-        case 52:
+        case Canvas.LEFT:
+        case Canvas.KEY_NUM4:
             this.reset();
             break;
-        case 5:
-        case 54:
+        case Canvas.RIGHT:
+        case Canvas.KEY_NUM6:
             this.start();
             break;
-        case 6:
-        case 56:
+        case Canvas.DOWN:
+        case Canvas.KEY_NUM8:
             this.recordLap();
             break;
-        case 8:
-        case 53:
+        case Canvas.FIRE:
+        case Canvas.KEY_NUM5:
             this.pause();
             break;
-        case 55:
+        case Canvas.KEY_NUM7:
             this.toggleFullScreen();
             break;
         default:
@@ -708,16 +707,14 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
     }
 
     private String formatTime(Calendar calendar) {
-        // Calendar fields 14, 13, 11, 12, 7, 5, 2, 1 are MILLISECOND, SECOND, HOUR_OF_DAY, MINUTE,
-        // DAY_OF_WEEK, DAY_OF_MONTH, MONTH (0-based) and YEAR.
-        int millis = calendar.get(14);
-        int seconds = calendar.get(13);
-        int hours = calendar.get(11);
-        int minutes = calendar.get(12);
-        int dayOfWeek = calendar.get(7);
-        int dayOfMonth = calendar.get(5);
-        int month = calendar.get(2) + 1;
-        int year = calendar.get(1);
+        int millis = calendar.get(Calendar.MILLISECOND);
+        int seconds = calendar.get(Calendar.SECOND);
+        int hours = calendar.get(Calendar.HOUR_OF_DAY);
+        int minutes = calendar.get(Calendar.MINUTE);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int year = calendar.get(Calendar.YEAR);
         // Era 1 is AD. The month is passed back 0-based, and the time of day in milliseconds.
         int offset = this.timeZone.getOffset(1, year, month - 1, dayOfMonth, dayOfWeek, ((hours * 60 + minutes) * 60 + seconds) * 1000 + millis);
         return TimeFormatter.formatTime(hours, minutes, seconds, this.timeFormat, offset);
@@ -732,7 +729,7 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
         graphics.setFont(currentFont);
         graphics.setColor(color);
         // Bottom-aligned to the screen; offsetX shifts the text away from centre.
-        graphics.drawString(text, (this.screenWidth - centerX) / 2 + offsetX, this.screenHeight - fontHeight + offsetY, 20);
+        graphics.drawString(text, (this.screenWidth - centerX) / 2 + offsetX, this.screenHeight - fontHeight + offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
     public void toggleFullScreen() {
