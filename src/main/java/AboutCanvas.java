@@ -133,9 +133,6 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
         String fmtm = "FM: " + freeMemory + " TM: " + totalMemory;
 
         // Timezone info
-
-        rt.freeMemory();
-
         TimeZone dft = TimeZone.getDefault();
         String timeZoneInfo = "TZ: " + dft.getID() + "; DST: " + dft.useDaylightTime();
 
@@ -154,7 +151,6 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
         // 3600000 ms raw offset can show as 7200000 in summer.
         int rawOffset = dft.getOffset(1, year, month - 1, day, day_of_week,
                 ((hour * 60 + minute) * 60 + sysTime.get(Calendar.SECOND)) * 1000 + milli);
-        dft.getRawOffset();
         String eff = "Off: " + rawOffset + " Raw:" + dft.getRawOffset();
 
         // Draw
@@ -188,9 +184,7 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
 
     public void keyPressed(int pKeyCode) {
 
-        String keyName = "";
-
-        keyName = getKeyName(pKeyCode);
+        String keyName = getKeyName(pKeyCode);
         // The status line echoes the last key's code and name.
         statusLine = "Keycode: " + pKeyCode + "; Name: " + keyName + ";";
 
@@ -209,10 +203,9 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
 
     public void pointerPressed(int pX, int pY) {
 
-        int nIndex = 0;
         // Uses the size read in the constructor. Tapping cell index 4 of a 3x3 division opens the
         // about URL.
-        nIndex = ImageUtil.computePosition(pX, pY, canvasWidth, canvasHeight, 3, 3);
+        int nIndex = ImageUtil.computePosition(pX, pY, canvasWidth, canvasHeight, 3, 3);
         switch (nIndex) {
             case 4:
                 testPlatformRequest(aboutUrl);
@@ -231,11 +224,9 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
     private void testPlatformRequest(String pUrl) {
 
         // Check the access to the platform (Browser)
-        String urlStr = null;
-        urlStr = pUrl;
         try {
-            System.out.println("testPlatformRequest 0: " + urlStr);
-            if (midlet.platformRequest(urlStr)) {
+            System.out.println("testPlatformRequest 0: " + pUrl);
+            if (midlet.platformRequest(pUrl)) {
                 Alert info = new Alert("Close Clock",
                         "Opens Web Browser\n Clock will shut down\n Parallel Operation not possible on this Device\n", null, AlertType.INFO);
                 info.setTimeout(4000);

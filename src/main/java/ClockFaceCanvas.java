@@ -19,32 +19,15 @@ public class ClockFaceCanvas extends Canvas {
     public ClockFaceCanvas(Clock clock) {
         originX = getWidth() / 2;
         originY = getHeight() / 2;
-        settings = null;
-        faceFrames = null;
-        tapCount = 0;
-        logoImage = null;
-        handFrames = null;
-        faceImage = null;
-        lastKey = 0;
-        lastZone = 0;
-        errorMessage = null;
         windowCenterX = getWidth() / 2;
         windowCenterY = getHeight() / 2;
         canvasHeight = getHeight();
-        toggled = false;
         canvasWidth = getWidth();
         timeZone = TimeZone.getDefault();
-        fullScreen = false;
-        blinkState = false;
         fullCenterX = getWidth() / 2;
         fullCenterY = getHeight() / 2;
         dateFontPath = "/datefont.png";
-        dateAppears = false;
         tempDigitalDate = true;
-        faceFrameIndex = 0;
-        lastEverReset = 0;
-        lastEverRun = 0;
-        lastEverSecondExecuted = 0;
         tempFooter = true;
         this.clock = clock;
         IconStorage iconStorageHands = new IconStorage("HandsIcon");
@@ -64,7 +47,7 @@ public class ClockFaceCanvas extends Canvas {
         // paint then shows only that message.
         try {
             if (handsIcon == null)
-                logoImage = Image.createImage((new StringBuffer()).append("/").append(logoName).toString());
+                logoImage = Image.createImage("/" + logoName);
             else
                 logoImage = Image.createImage(handsIcon, 0, handsIcon.length);
             // Frames are equal slices of one horizontal strip. For example, a 240 px wide strip
@@ -78,7 +61,7 @@ public class ClockFaceCanvas extends Canvas {
             // Only the sliced frames are kept, so the full strip can be released.
             logoImage = null;
             if (faceIcon == null)
-                faceImage = Image.createImage((new StringBuffer()).append("/").append(faceName).toString());
+                faceImage = Image.createImage("/" + faceName);
             else
                 faceImage = Image.createImage(faceIcon, 0, faceIcon.length);
             cutX = faceImage.getWidth() / faceFrameCount;
@@ -271,11 +254,9 @@ public class ClockFaceCanvas extends Canvas {
     public void keyPressed(int keyCode)  //pressing the toggle key twice within a second switches full screen
     {
         String key = getKeyName(keyCode);
-        Date tmpDate = new Date();
-        long date = tmpDate.getTime();
         // lastKeyDate is shared with handlePointerZone, so a key press followed by a tap also
         // counts toward the one-second window.
-        long d = date - lastKeyDate;
+        long d = new Date().getTime() - lastKeyDate;
         if ((toggled == false) && (d < 1000) && (lastKey == keyCode)
                 && (key.compareTo(toggleKey) == 0)) {
             clock.removeMainCommands();
@@ -293,8 +274,7 @@ public class ClockFaceCanvas extends Canvas {
 
         }
         lastKey = keyCode;
-        Date now = new Date();
-        lastKeyDate = now.getTime();
+        lastKeyDate = new Date().getTime();
         // While toggled, no key other than the toggle pair has any effect.
         if (toggled == true)
             return;
@@ -333,7 +313,6 @@ public class ClockFaceCanvas extends Canvas {
         blinkState = !blinkState;
 
         repaint();
-        return;
     }
 
     public void keyRepeated(int keyCode) {
@@ -347,7 +326,7 @@ public class ClockFaceCanvas extends Canvas {
             g.setColor(0xffffff);
             g.fillRect(0, 0, canvasWidth, 40);
             g.setColor(0xff0000);
-            g.drawString((new StringBuffer()).append("Err: ").append(errorMessage).toString(), 10, 10, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Err: " + errorMessage, 10, 10, Graphics.TOP | Graphics.LEFT);
             return;
         }
         Calendar c = Calendar.getInstance(timeZone);
@@ -403,10 +382,8 @@ public class ClockFaceCanvas extends Canvas {
         // Sweep mode draws handFrameCount second hands evenly spread round the dial. For example,
         // 4 frames put them 15 s apart.
         if (faceMode == 1) {
-            int tmpI = 0;
             for (int i = 0; i < handFrameCount; i++) {
-                tmpI = (sec + i * 60 / handFrameCount) % 60;
-                drawSecondHand(g, tmpI, msec, i);
+                drawSecondHand(g, (sec + i * 60 / handFrameCount) % 60, msec, i);
             }
 
         } else {
@@ -416,17 +393,13 @@ public class ClockFaceCanvas extends Canvas {
         String zDispTime = TimeFormatter.formatTime(hh, min, sec, tempDateFormat, tmpZoneOffset);
 
         if (tempDigitalDate == true)
-            drawDateText(g, (new StringBuffer()).append(zDispDate).append("  ").append(zDispTime).toString());
-        getHeight();
-        getWidth();
+            drawDateText(g, zDispDate + "  " + zDispTime);
         if (tempFooter == true)
             drawWebsiteBanner(g);
         frameCount++;
     }
 
     public void pointerDragged(int x, int y) {
-        if (hasPointerMotionEvents());
-
     }
 
     /**
@@ -451,14 +424,10 @@ public class ClockFaceCanvas extends Canvas {
     //tapping the toggle zone twice within a second switches full screen
     private void handlePointerZone(int x, int y)
     {
-        int partH = 3;
-        int partV = 3;
         // The canvas is split into a 3 by 3 grid, and only toggleZone counts toward the double
         // tap.
-        int zone = ImageUtil.computePosition(x, y, canvasWidth, canvasHeight, partH, partV);
-        Date tmpDate = new Date();
-        long date = tmpDate.getTime();
-        long d = date - lastKeyDate;
+        int zone = ImageUtil.computePosition(x, y, canvasWidth, canvasHeight, 3, 3);
+        long d = new Date().getTime() - lastKeyDate;
         if ((toggled == false) && (d < 1000) && (lastZone == zone)
                 && (zone == toggleZone)) {
             clock.removeMainCommands();
@@ -473,10 +442,7 @@ public class ClockFaceCanvas extends Canvas {
             applyFullScreen(false);
         }
         lastZone = zone;
-        Date now = new Date();
-        lastKeyDate = now.getTime();
-        if (toggled == true)
-            return;
+        lastKeyDate = new Date().getTime();
     }
 
     /**

@@ -17,20 +17,12 @@ public class ImageDownloadForm extends Form
         super(label);
         cancelCommand = new Command("Cancel", Command.CANCEL, 1);
         saveCommand = new Command("Save", Command.SCREEN, 1);
-        clock = null;
-        downloader = null;
-        downloadedImage = null;
-        display = null;
-        previousForm = null;
-        finished = false;
-        thread = null;
-        this.url = null;
         clock = midlet;
         downloader = download;
         display = Display.getDisplay(clock);
         previousForm = resumeForm;
         urlField = new TextField("Url:", url, url.length(), TextField.UNEDITABLE);
-        String length = (new StringBuffer()).append("").append(downloader.getContentLength()).toString();
+        String length = "" + downloader.getContentLength();
         sizeField = new TextField("Image Size:", length, length.length(), TextField.UNEDITABLE);
         statusField = new TextField("Download:", "started", 20, TextField.UNEDITABLE);
         append(urlField);
@@ -49,26 +41,22 @@ public class ImageDownloadForm extends Form
      * the current content length.
      */
     public void run() {
-        boolean loop = true;
         int counter = 0;
-        do {
-            if (downloader.isFinished()) {
-                break;
-            }
+        while (!downloader.isFinished()) {
             try {
                 counter++;
                 Thread.sleep(1000L);
-                setFieldText(sizeField, (new StringBuffer()).append("").append(downloader.getContentLength()).toString());
-                setFieldText(statusField, (new StringBuffer()).append("").append(counter).append("sec.").toString());
+                setFieldText(sizeField, "" + downloader.getContentLength());
+                setFieldText(statusField, counter + "sec.");
                 display.setCurrent(this);
             } catch (Exception ex) {
-                System.out.print((new StringBuffer()).append("Ex run PngForm r3").append(ex.getMessage()).toString());
+                System.out.print("Ex run PngForm r3" + ex.getMessage());
             }
-        } while (true);
+        }
         System.out.println("run PngForm r4");
         // The Save command is only offered after a successful download.
         if (downloader.hasFailed()) {
-            setFieldText(statusField, (new StringBuffer()).append("failed: ").append(downloader.getErrorMessage()).toString());
+            setFieldText(statusField, "failed: " + downloader.getErrorMessage());
         } else {
             addCommand(saveCommand);
             setFieldText(statusField, "finished");

@@ -104,7 +104,6 @@ public class SettingsMenu extends List implements CommandListener {
         // constructor exactly.
         int index = this.getSelectedIndex();
         String item = this.getString(index);
-        c.getLabel();
         System.out.println(item);
         if(item.equals("General")) {
             optionsScreen.showGeneralForm();

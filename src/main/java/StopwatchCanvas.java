@@ -310,7 +310,7 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
             try {
                 // wait needs the monitor; here it serves as the pause between ticks.
                 synchronized(this) {
-                    this.wait((long)delay);
+                    this.wait(delay);
                 }
             } catch (InterruptedException ignored) {
                 ;
@@ -328,8 +328,8 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
         this.elapsedTime = total;
 
         for(int unit = 3; unit >= 0; --unit) {
-            this.currentTimes[unit] = (int)(total / (long)unitMillis[unit]);
-            total %= (long)unitMillis[unit];
+            this.currentTimes[unit] = (int)(total / unitMillis[unit]);
+            total %= unitMillis[unit];
         }
 
     }
@@ -350,7 +350,6 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
             this.drawDigits(graphics, this.currentTimes, 0, false);
             this.drawDigits(graphics, this.lapTimes, 20 * scale, false);
 
-            int drawnRows = 0;
             for(int lap = this.historyStart; lap < this.historyEnd; ++lap) {
                 // With four rows, historyIndex 2 gives slots 2, 3, 0, 1. The newest lap (slot 1)
                 // takes the top row, because the y offset shrinks as lap grows. The small layout's
@@ -543,7 +542,7 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
 
         int unit;
         for(unit = 0; unit < 4; ++unit) {
-            this.lapTotal += (long)(this.currentTimes[unit] * unitMillis[unit]);
+            this.lapTotal += this.currentTimes[unit] * unitMillis[unit];
             this.lapTimes[unit] = this.currentTimes[unit];
             this.lapHistory[historyIndex][unit] = this.currentTimes[unit];
         }
@@ -551,8 +550,8 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
         long remainder = this.lapTotal - this.previousLapTotal;
 
         for(unit = 3; unit >= 0; --unit) {
-            this.lapDeltaHistory[historyIndex][unit] = (int)(remainder / (long)unitMillis[unit]);
-            remainder %= (long)unitMillis[unit];
+            this.lapDeltaHistory[historyIndex][unit] = (int)(remainder / unitMillis[unit]);
+            remainder %= unitMillis[unit];
         }
 
         this.previousLapTotal = this.lapTotal;
@@ -688,7 +687,7 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
         this.accumulatedTime = 0L;
 
         for(int unit = 0; unit < 4; ++unit) {
-            this.accumulatedTime += (long)(this.currentTimes[unit] * unitMillis[unit]);
+            this.accumulatedTime += this.currentTimes[unit] * unitMillis[unit];
         }
 
         this.setRunning(true);
@@ -721,15 +720,14 @@ public class StopwatchCanvas extends Canvas implements CommandListener, Runnable
     }
 
     private void drawCenteredText(Graphics graphics, String text, int offsetX, int offsetY, int color) {
-        int width = 0;
-        // Holds the text width. The background box is 2 px wider on each side.
-        int centerX = currentFont.stringWidth(text);
+        // The background box is 2 px wider on each side than the text.
+        int textWidth = currentFont.stringWidth(text);
         graphics.setColor(this.settings.getStopBackgroundColor());
-        graphics.fillRect((this.screenWidth - centerX) / 2 - 2 + offsetX, this.screenHeight - fontHeight + offsetY, centerX + 4, fontHeight);
+        graphics.fillRect((this.screenWidth - textWidth) / 2 - 2 + offsetX, this.screenHeight - fontHeight + offsetY, textWidth + 4, fontHeight);
         graphics.setFont(currentFont);
         graphics.setColor(color);
         // Bottom-aligned to the screen; offsetX shifts the text away from centre.
-        graphics.drawString(text, (this.screenWidth - centerX) / 2 + offsetX, this.screenHeight - fontHeight + offsetY, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(text, (this.screenWidth - textWidth) / 2 + offsetX, this.screenHeight - fontHeight + offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
     public void toggleFullScreen() {

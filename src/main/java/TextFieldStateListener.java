@@ -10,8 +10,6 @@ public class TextFieldStateListener implements ItemStateListener {
 
     public void itemStateChanged(Item item) {
 
-        TextField tf = null;
-
-        tf = (TextField) item;
+        TextField tf = (TextField) item;
     }
 }
