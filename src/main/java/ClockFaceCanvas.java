@@ -27,8 +27,8 @@ public class ClockFaceCanvas extends Canvas {
         fullCenterX = getWidth() / 2;
         fullCenterY = getHeight() / 2;
         dateFontPath = "/datefont.png";
-        tempDigitalDate = true;
-        tempFooter = true;
+        bottomDateTime = true;
+        splash = true;
         this.clock = clock;
         IconStorage iconStorageHands = new IconStorage("HandsIcon");
         byte handsIcon[] = iconStorageHands.loadIcon();
@@ -39,7 +39,7 @@ public class ClockFaceCanvas extends Canvas {
         factor = settings.getSubMult();
         handFrames = new Image[handFrameCount];
         faceFrameCount = settings.getFaceSubPict();
-        tempSubPict2 = settings.getFaceSubMult();
+        faceFactor = settings.getFaceSubMult();
         faceFrames = new Image[faceFrameCount];
         String faceName = "face.png";
         String logoName = "logo.png";
@@ -182,21 +182,21 @@ public class ClockFaceCanvas extends Canvas {
      */
     public void drawSecondHand(Graphics g, int sec, int msec, int frameNo) {
         int angle = sec * 6;
-        if (isFaceModeOne())
+        if (isSmoothStyle())
             angle = sec * 6 + msec / 167;
         // Style 2 also adds sec/5 degrees. At 59 s and 999 ms this gives 354 + 5 + 11 = 370, which
         // is held at 360 by the next line.
-        if (isFaceModeTwo())
+        if (isSpeedStyle())
             angle = sec * 6 + msec / 167 + sec * 20 / 100;
         if (angle >= 360) angle = 360;
         // Selects the icon frame from the scaled angle. For example, 4 frames, factor 2 and 135
         // degrees give 270/90 = 3. When 360 does not divide evenly, the quotient can reach
         // handFrameCount, hence the reset.
-        int face = angle * factor % 360 / (360 / handFrameCount);
-        if (face >= handFrameCount) face = 0;
-        // In sweep mode each copy of the hand uses its own frame instead.
-        if (isSweepMode())
-            face = frameNo % handFrameCount;
+        int frame = angle * factor % 360 / (360 / handFrameCount);
+        if (frame >= handFrameCount) frame = 0;
+        // In the Big wheel style each copy of the hand uses its own frame instead.
+        if (isBigWheelStyle())
+            frame = frameNo % handFrameCount;
 
         HandLine p1 = trig.getEntry(angle);
         HandLine p2 = trig.getEntry(angle + 90);
@@ -228,11 +228,11 @@ public class ClockFaceCanvas extends Canvas {
                 break;
         }
         if (handStyle == 2) {
-            g.fillArc(originX + ptx1 - SEC_CIRCLE_RAD, originY - pty1 - SEC_CIRCLE_RAD, SEC_CIRCLE_RAD * 2, SEC_CIRCLE_RAD * 2, 0, 360);
+            g.fillArc(originX + ptx1 - secCircleRadius, originY - pty1 - secCircleRadius, secCircleRadius * 2, secCircleRadius * 2, 0, 360);
         } else if (settings.getSecIcon() == 1)
-            g.drawImage(handFrames[face], originX + ptx1, originY - pty1, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(handFrames[frame], originX + ptx1, originY - pty1, Graphics.HCENTER | Graphics.VCENTER);
         // The centre disc is drawn last so it covers the roots of all hands.
-        g.fillArc(originX - CENTER_CIRCLE_RAD, originY - CENTER_CIRCLE_RAD, CENTER_CIRCLE_RAD * 2, CENTER_CIRCLE_RAD * 2, 0, 360);
+        g.fillArc(originX - centerCircleRadius, originY - centerCircleRadius, centerCircleRadius * 2, centerCircleRadius * 2, 0, 360);
     }
 
     /**
@@ -240,7 +240,7 @@ public class ClockFaceCanvas extends Canvas {
      * 12 paints otherwise. It relies on font having been set by paint.
      */
     public void drawWebsiteBanner(Graphics g) {
-        if (frameCount < 2 && isFaceModeZero() || frameCount < 12 && !isFaceModeZero()) {
+        if (frameCount < 2 && isJumpStyle() || frameCount < 12 && !isJumpStyle()) {
             int textXpos = font.stringWidth("www.clockvendor.example");
             Image bannerImage = ImageUtil.loadImage("/is93.png");
             g.setColor(0xffffff);
@@ -333,7 +333,7 @@ public class ClockFaceCanvas extends Canvas {
         int sec = c.get(Calendar.SECOND);
         // In jump style 0 a repaint within the same second draws nothing, so the face frame and
         // frameCount advance at most once per second.
-        if (lastEverSecondExecuted == sec && isFaceModeZero())
+        if (lastEverSecondExecuted == sec && isJumpStyle())
             return;
         lastEverSecondExecuted = sec;
         int msec = c.get(Calendar.MILLISECOND);
@@ -345,7 +345,7 @@ public class ClockFaceCanvas extends Canvas {
         int dow = c.get(Calendar.DAY_OF_WEEK);
         // The offset is in milliseconds and is only used for the @beats time formats. getOffset
         // takes the time of day in milliseconds.
-        int tmpZoneOffset = timeZone.getOffset(1, yyyy, mon - 1, dd, dow, ((hh * 60 + min) * 60 + sec) * 1000 + msec);
+        int zoneOffset = timeZone.getOffset(1, yyyy, mon - 1, dd, dow, ((hh * 60 + min) * 60 + sec) * 1000 + msec);
         g.setColor(settings.getBackgroundColor());
         g.fillRect(0, 0, canvasWidth, canvasHeight);
         // Steps through the face frames once per drawn paint.
@@ -361,10 +361,10 @@ public class ClockFaceCanvas extends Canvas {
             // A one-digit day uses the double-width small glyph. A two-digit day uses two large
             // glyphs side by side.
             if (left == 0) {
-                g.drawImage(smallDigits[right], originX + tmpDateX, originY - tmpDateY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(smallDigits[right], originX + analogDateX, originY - analogDateY, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(largeDigits[left], originX + tmpDateX, originY - tmpDateY, Graphics.TOP | Graphics.LEFT);
-                g.drawImage(largeDigits[right], originX + tmpDateX + widthofdigit, originY - tmpDateY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(largeDigits[left], originX + analogDateX, originY - analogDateY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(largeDigits[right], originX + analogDateX + digitWidth, originY - analogDateY, Graphics.TOP | Graphics.LEFT);
 
             }
         }
@@ -379,9 +379,9 @@ public class ClockFaceCanvas extends Canvas {
         if (blinkState) g.drawImage(handFrames[0], originX, originY - 2 * fontHeight, Graphics.HCENTER | Graphics.VCENTER);
         drawHourHand(g, hh, min);
         drawMinuteHand(g, min);
-        // Sweep mode draws handFrameCount second hands evenly spread round the dial. For example,
-        // 4 frames put them 15 s apart.
-        if (faceMode == 1) {
+        // The Big wheel style draws handFrameCount second hands evenly spread round the dial. For
+        // example, 4 frames put them 15 s apart.
+        if (clockStyle == 1) {
             for (int i = 0; i < handFrameCount; i++) {
                 drawSecondHand(g, (sec + i * 60 / handFrameCount) % 60, msec, i);
             }
@@ -389,12 +389,12 @@ public class ClockFaceCanvas extends Canvas {
         } else {
             drawSecondHand(g, sec, msec, 0);
         }
-        String zDispDate = TimeFormatter.formatDate(dd, mon, yyyy, tempDateFormat);
-        String zDispTime = TimeFormatter.formatTime(hh, min, sec, tempDateFormat, tmpZoneOffset);
+        String zDispDate = TimeFormatter.formatDate(dd, mon, yyyy, bottomDateTimeFormat);
+        String zDispTime = TimeFormatter.formatTime(hh, min, sec, bottomDateTimeFormat, zoneOffset);
 
-        if (tempDigitalDate == true)
+        if (bottomDateTime == true)
             drawDateText(g, zDispDate + "  " + zDispTime);
-        if (tempFooter == true)
+        if (splash == true)
             drawWebsiteBanner(g);
         frameCount++;
     }
@@ -450,12 +450,12 @@ public class ClockFaceCanvas extends Canvas {
      * the background with 2 px of margin on each side.
      */
     private void drawDateText(Graphics g, String s) {
-        int tmpFontX = font.stringWidth(s);
+        int textWidth = font.stringWidth(s);
         g.setColor(settings.getBackgroundColor());
-        g.fillRect((canvasWidth - tmpFontX) / 2 - 2, canvasHeight - fontHeight, tmpFontX + 4, fontHeight);
+        g.fillRect((canvasWidth - textWidth) / 2 - 2, canvasHeight - fontHeight, textWidth + 4, fontHeight);
         g.setFont(font);
         g.setColor(settings.getFont1Color());
-        g.drawString(s, (canvasWidth - tmpFontX) / 2, canvasHeight - fontHeight, Graphics.TOP | Graphics.LEFT);
+        g.drawString(s, (canvasWidth - textWidth) / 2, canvasHeight - fontHeight, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -474,18 +474,18 @@ public class ClockFaceCanvas extends Canvas {
                 digits = Image.createImage(dateFontIcon, 0, dateFontIcon.length);
             largeDigits = new Image[10];
             smallDigits = new Image[10];
-            widthofdigit = digits.getWidth() / 30;
-            tmpDigitHeight = digits.getHeight();
+            digitWidth = digits.getWidth() / 30;
+            digitHeight = digits.getHeight();
             for (int i = 0; i < 10; i++) {
-                largeDigits[i] = Image.createImage(widthofdigit, tmpDigitHeight);
+                largeDigits[i] = Image.createImage(digitWidth, digitHeight);
                 Graphics temp = largeDigits[i].getGraphics();
-                temp.drawImage(digits, -i * widthofdigit, 0, Graphics.TOP | Graphics.LEFT);
+                temp.drawImage(digits, -i * digitWidth, 0, Graphics.TOP | Graphics.LEFT);
             }
 
             for (int i = 0; i < 10; i++) {
-                smallDigits[i] = Image.createImage(widthofdigit * 2, tmpDigitHeight);
+                smallDigits[i] = Image.createImage(digitWidth * 2, digitHeight);
                 Graphics temp = smallDigits[i].getGraphics();
-                temp.drawImage(digits, -i * widthofdigit * 2 - 10 * widthofdigit, 0, Graphics.TOP | Graphics.LEFT);
+                temp.drawImage(digits, -i * digitWidth * 2 - 10 * digitWidth, 0, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -497,12 +497,12 @@ public class ClockFaceCanvas extends Canvas {
      */
     private void loadSettings()
     {
-        tempJumpStyle = settings.getJumpStyle();
-        faceMode = settings.getClockStyle();
+        jumpStyle = settings.getJumpStyle();
+        clockStyle = settings.getClockStyle();
         handFrameCount = handFrames.length;
         factor = settings.getSubMult();
         faceFrameCount = faceFrames.length;
-        tempSubPict2 = settings.getFaceSubMult();
+        faceFactor = settings.getFaceSubMult();
 
         hourHandLength = settings.getLengthHour();
         minuteHandLength = settings.getLengthMinute();
@@ -518,23 +518,23 @@ public class ClockFaceCanvas extends Canvas {
         secondHandColor = settings.getColorSecond();
         hourHandShadowColor = settings.getColorHour2();
         minuteHandShadowColor = settings.getColorMinute2();
-        textColor = settings.getColorSecond2();
+        secondHandShadowColor = settings.getColorSecond2();
         handStyle = settings.getHandsStyle();
-        SEC_CIRCLE_RAD = settings.getSecCircleRad();
-        CENTER_CIRCLE_RAD = settings.getCenterCircleRad();
+        secCircleRadius = settings.getSecCircleRad();
+        centerCircleRadius = settings.getCenterCircleRad();
 
         dateAppears = settings.getAnalogDate() != 0;
-        tmpDateX = settings.getAnalogDateX();
-        tmpDateY = settings.getAnalogDateY();
-        tempDigitalDate = settings.getBottomDateTime() != 0;
-        tempDateFormat = settings.getBottomDateTimeFormat();
-        tempFooter = settings.isSplash();
+        analogDateX = settings.getAnalogDateX();
+        analogDateY = settings.getAnalogDateY();
+        bottomDateTime = settings.getBottomDateTime() != 0;
+        bottomDateTimeFormat = settings.getBottomDateTimeFormat();
+        splash = settings.isSplash();
         loadFontPicture();
 
     }
 
-    public boolean isSweepMode() {
-        return faceMode == 1;
+    public boolean isBigWheelStyle() {
+        return clockStyle == 1;
     }
 
     public boolean isFullScreen() {
@@ -542,16 +542,16 @@ public class ClockFaceCanvas extends Canvas {
     }
 
     
-    public boolean isFaceModeZero() {
-        return tempJumpStyle == 0;
+    public boolean isJumpStyle() {
+        return jumpStyle == 0;
     }
 
-    public boolean isFaceModeOne() {
-        return tempJumpStyle == 1;
+    public boolean isSmoothStyle() {
+        return jumpStyle == 1;
     }
 
-    public boolean isFaceModeTwo() {
-        return tempJumpStyle == 2;
+    public boolean isSpeedStyle() {
+        return jumpStyle == 2;
     }
 
     public void setDisplay(Display display) {
@@ -578,8 +578,8 @@ public class ClockFaceCanvas extends Canvas {
         canvasHeight = getHeight();
     }
 
-    private int widthofdigit;
-    private int tmpDigitHeight;
+    private int digitWidth;
+    private int digitHeight;
     public int originX;
     public int originY;
     public Display display;
@@ -592,17 +592,17 @@ public class ClockFaceCanvas extends Canvas {
     private String dateFontPath;
     public ClockSettings settings;
     private boolean dateAppears;
-    private int tmpDateX;
-    private int tmpDateY;
-    private boolean tempDigitalDate;
-    private int tempDateFormat;
+    private int analogDateX;
+    private int analogDateY;
+    private boolean bottomDateTime;
+    private int bottomDateTimeFormat;
 
     private int hourHandColor;
     private int hourHandShadowColor;
     private int minuteHandColor;
     private int minuteHandShadowColor;
     private int secondHandColor;
-    private int textColor;
+    private int secondHandShadowColor;
     private int factor;
     private int handFrameCount;
     private static UnitCircleTable trig = new UnitCircleTable();
@@ -610,13 +610,13 @@ public class ClockFaceCanvas extends Canvas {
     private int faceFrameIndex;
     public Image faceFrames[];
     private int faceFrameCount;
-    private int tempSubPict2;
+    private int faceFactor;
     public Image handFrames[];
-    public int tempJumpStyle;
+    public int jumpStyle;
     public Image logoImage;
 
     public Image faceImage;
-    public int faceMode;
+    public int clockStyle;
     private int hourHandLength;
     private static int hourHandWidth;
     private int hourHandTail;
@@ -624,13 +624,13 @@ public class ClockFaceCanvas extends Canvas {
     private static int minuteHandWidth;
     private int minuteHandTail;
     private int secondHandLength;
-    private static int SEC_CIRCLE_RAD;
+    private static int secCircleRadius;
 
     private int handStyle;
 
     private static int secondHandType;
 
-    private static int CENTER_CIRCLE_RAD;
+    private static int centerCircleRadius;
     private static Font font;
     private static int fontHeight;
     private static String toggleKey = "7";
@@ -647,7 +647,7 @@ public class ClockFaceCanvas extends Canvas {
     private int secondHandTail;
 
     public String errorMessage;
-    private boolean tempFooter;
+    private boolean splash;
 
 
     public int frameCount;

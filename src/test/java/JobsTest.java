@@ -88,7 +88,7 @@ public class JobsTest extends ClockTestBase {
         face.frameCount = 20;
         int[] wheel = paint(face);
         assertNotEquals(0xffffff, wheel[box] & 0xffffff);
-        face.faceMode = 0;
+        face.clockStyle = 0;
         int[] standard = paint(face);
         // four second hands in the Big wheel style, one in the standard style
         assertTrue(count(wheel, 0xff0000) > 2 * count(standard, 0xff0000));
@@ -165,7 +165,7 @@ public class JobsTest extends ClockTestBase {
             clock.pauseApp();
             clock.startApp();
         });
-        face.tempJumpStyle = 1;
+        face.jumpStyle = 1;
         paint(face);
         paint(face);
     }

@@ -126,7 +126,7 @@ public class RulesTest extends ClockTestBase {
         // at 15 s 999 ms the hand points at 90 degrees (jump), 95 (smooth) or 98 (speed)
         int[] drop = new int[3];
         for (int style = 0; style < 3; style++) {
-            face.tempJumpStyle = style;
+            face.jumpStyle = style;
             Image image = Image.createImage(face.getWidth(), face.getHeight());
             face.drawSecondHand(image.getGraphics(), 15, 999, 0);
             int[] column = new int[face.getHeight()];
