@@ -10,7 +10,7 @@ public class ImageDownloadForm extends Form
     implements Runnable, CommandListener{
 
     /**
-     * The url argument only fills the read-only Url field. Saving uses the key given to setUrl.
+     * The url argument only fills the read-only Url field. Saving uses the record name given to setRecordName.
      */
     public ImageDownloadForm(String label, String url, Clock midlet, ImageLoader download, Form resumeForm)
     {
@@ -79,15 +79,15 @@ public class ImageDownloadForm extends Form
             System.out.println("mSaveCommand");
             removeCommand(cancelCommand);
             removeCommand(saveCommand);
-            // The data is stored under the key set through setUrl.
-            IconStorage iconStorage = new IconStorage(url);
+            // The data is stored under the record name set through setRecordName.
+            IconStorage iconStorage = new IconStorage(recordName);
             iconStorage.saveIcon(downloader.getData());
             display.setCurrent(previousForm);
         }
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setRecordName(String recordName) {
+        this.recordName = recordName;
     }
 
     /**
@@ -112,6 +112,6 @@ public class ImageDownloadForm extends Form
     private Form previousForm;
     private boolean finished;
     private Thread thread;
-    private String url;
+    private String recordName;
 
 }

@@ -130,14 +130,14 @@ public class PreferencesForm extends Form implements CommandListener, ItemComman
      private ChoiceGroup bottomDateFormatChoice;
      
      public String handsIconValue;
-     public String iconSource;
+     public String faceIconValue;
      public String stopImageValue;
      public String stopFontBigValue;
      public String stopFontSmallValue;     
      public String dateFontValue;
      
-     public ImageLoader iconSourceLoader;
-     public ImageDownloadForm iconLoader;
+     public ImageLoader imageLoader;
+     public ImageDownloadForm downloadForm;
      public ClockSettings settings;
      
      public TextFieldStateListener stateHolder = new TextFieldStateListener();
@@ -167,8 +167,8 @@ public class PreferencesForm extends Form implements CommandListener, ItemComman
         handsIconChoice.setSelectedIndex(settings.getSecIcon(), true);
         
         // URL fields hold up to 100 characters. Their labels double as keys in loadIconFromField
-        // and showIconHelp, so renaming a label here or in showStopForm or showStyleForm breaks
-        // that mapping.
+        // and deleteIconFromField, so renaming a label here or in showStopForm or showStyleForm
+        // breaks that mapping.
         handsIconField = new TextField("Hands Icon", "", 100, TextField.URL);
         faceImageField = new TextField("Face Image", "", 100, TextField.URL);
         handsIconNumberField = new TextField("Hands Icon <n> (-> Help)","", 3, TextField.NUMERIC);
@@ -177,7 +177,7 @@ public class PreferencesForm extends Form implements CommandListener, ItemComman
         faceIconMultiplyField = new TextField("Face Icon multiply", "", 3, TextField.NUMERIC);
         
         handsIconValue = settings.getHandsIconUrl();
-        iconSource = settings.getFaceIconUrl();
+        faceIconValue = settings.getFaceIconUrl();
         
 
         // put saved values to the fields
@@ -200,7 +200,7 @@ public class PreferencesForm extends Form implements CommandListener, ItemComman
         faceIconNumberField.setString("" + settings.getFaceSubPict());
         faceIconMultiplyField.setString("" + settings.getFaceSubMult());
         
-        faceImageField.setString(iconSource);
+        faceImageField.setString(faceIconValue);
         faceImageField.addCommand(downloadCommand);
         faceImageField.addCommand(deleteCommand);
         faceImageField.addCommand(helpCommand);
@@ -594,25 +594,25 @@ public class PreferencesForm extends Form implements CommandListener, ItemComman
         try {
             
             String urlString = field.getString();
-            String iconString = field.getLabel();
-            String iconLabel = null;
-            if (iconString.compareTo("Face Image") == 0)
-                        iconLabel = "FaceIcon";
-            if (iconString.compareTo("Hands Icon") == 0)
-                        iconLabel = "HandsIcon";
-            if (iconString.compareTo("Stop Image") == 0)
-                        iconLabel = "StopIcon";
-            if (iconString.compareTo("MyStop Font big") == 0)
-                        iconLabel = "StopFontX";
-            if (iconString.compareTo("MyStop Font small") == 0)
-                        iconLabel = "StopFontS";
-            if (iconString.compareTo("Date Font") == 0)
-                        iconLabel = "DateFont";
-            iconSourceLoader = new ImageLoader(urlString);
-            iconSourceLoader.startLoading();
-            iconLoader = new ImageDownloadForm(iconString, urlString, clock, iconSourceLoader, this);
-            iconLoader.setUrl(iconLabel);
-            iconLoader.startDownload();
+            String fieldLabel = field.getLabel();
+            String recordName = null;
+            if (fieldLabel.compareTo("Face Image") == 0)
+                        recordName = "FaceIcon";
+            if (fieldLabel.compareTo("Hands Icon") == 0)
+                        recordName = "HandsIcon";
+            if (fieldLabel.compareTo("Stop Image") == 0)
+                        recordName = "StopIcon";
+            if (fieldLabel.compareTo("MyStop Font big") == 0)
+                        recordName = "StopFontX";
+            if (fieldLabel.compareTo("MyStop Font small") == 0)
+                        recordName = "StopFontS";
+            if (fieldLabel.compareTo("Date Font") == 0)
+                        recordName = "DateFont";
+            imageLoader = new ImageLoader(urlString);
+            imageLoader.startLoading();
+            downloadForm = new ImageDownloadForm(fieldLabel, urlString, clock, imageLoader, this);
+            downloadForm.setRecordName(recordName);
+            downloadForm.startDownload();
 
         
         } catch (Exception e) {
@@ -624,31 +624,30 @@ public class PreferencesForm extends Form implements CommandListener, ItemComman
     }
     
     /**
-     * Removes the icon stored under the key mapped from the field's label; this is wired to the
-     * Delete command. It uses the same label-to-key table as loadIconFromField, so the two must
+     * Removes the icon stored under the key mapped from the field's label, for the Delete command. It uses the same label-to-key table as loadIconFromField, so the two must
      * change together.
      */
-    public void showIconHelp(TextField field){
+    public void deleteIconFromField(TextField field){
     
         
         try {            
              
              
-            String iconString = field.getLabel();
-            String iconLabel = null;
-            if (iconString.compareTo("Face Image") == 0)
-                        iconLabel = "FaceIcon";
-            if (iconString.compareTo("Hands Icon") == 0)
-                        iconLabel = "HandsIcon";
-            if (iconString.compareTo("Stop Image") == 0)
-                        iconLabel = "StopIcon";
-            if (iconString.compareTo("MyStop Font big") == 0)
-                        iconLabel = "StopFontX";
-            if (iconString.compareTo("MyStop Font small") == 0)
-                        iconLabel = "StopFontS";
-            if (iconString.compareTo("Date Font") == 0)
-                        iconLabel = "DateFont";            
-            IconStorage storage = new IconStorage(iconLabel);
+            String fieldLabel = field.getLabel();
+            String recordName = null;
+            if (fieldLabel.compareTo("Face Image") == 0)
+                        recordName = "FaceIcon";
+            if (fieldLabel.compareTo("Hands Icon") == 0)
+                        recordName = "HandsIcon";
+            if (fieldLabel.compareTo("Stop Image") == 0)
+                        recordName = "StopIcon";
+            if (fieldLabel.compareTo("MyStop Font big") == 0)
+                        recordName = "StopFontX";
+            if (fieldLabel.compareTo("MyStop Font small") == 0)
+                        recordName = "StopFontS";
+            if (fieldLabel.compareTo("Date Font") == 0)
+                        recordName = "DateFont";            
+            IconStorage storage = new IconStorage(recordName);
             storage.deleteIcon();
         
         } catch (Exception e) {
@@ -716,7 +715,7 @@ public class PreferencesForm extends Form implements CommandListener, ItemComman
                  
              }
              if (aButton == deleteCommand) {
-                 showIconHelp((TextField)aItem);
+                 deleteIconFromField((TextField)aItem);
              }  
          
         if (aButton == colorPickerCommand) {
