@@ -9,10 +9,10 @@ public class ClockSettings{
     private static Clock clock;
     
     /* Colors */
-    private int backgroundColor = 16777215;
-    private int font1Color = 2904700;
-    private int font2Color = 16711680;
-    private int stopBackgroundColor = 16777215;
+    private int backgroundColor = 0xffffff;
+    private int font1Color = 0x2c527c;
+    private int font2Color = 0xff0000;
+    private int stopBackgroundColor = 0xffffff;
     
     /* Default Url's loaded from the jad */
     private String defaultHandsIconUrl ="";
@@ -168,10 +168,10 @@ public class ClockSettings{
         	// or unparsable entry takes the fallback given in each call, which is not always the
         	// field's initial value: lengthHour falls back to 60 while its field starts at 0, and
         	// secCircleRad falls back to 8 while its field starts at 1.
-        	backgroundColor = parseIntOrDefault(prefs.getValue("BackgroundColor"), 16777215);
-        	font1Color = parseIntOrDefault(prefs.getValue("Font1Color"), 2904700);
-        	font2Color = parseIntOrDefault(prefs.getValue("Font2Color"), 16711680);
-        	stopBackgroundColor = parseIntOrDefault(prefs.getValue("StopBackgroundColor"),16777215);
+        	backgroundColor = parseIntOrDefault(prefs.getValue("BackgroundColor"), 0xffffff);
+        	font1Color = parseIntOrDefault(prefs.getValue("Font1Color"), 0x2c527c);
+        	font2Color = parseIntOrDefault(prefs.getValue("Font2Color"), 0xff0000);
+        	stopBackgroundColor = parseIntOrDefault(prefs.getValue("StopBackgroundColor"),0xffffff);
         	handsStyle = parseIntOrDefault(prefs.getValue("HandsStyle"),0);
         	jumpStyle = parseIntOrDefault(prefs.getValue("JumpStyle"),0);
         	clockStyle = parseIntOrDefault(prefs.getValue("ClockStyle"),0);
@@ -182,7 +182,7 @@ public class ClockSettings{
         	faceSubMult = parseIntOrDefault(prefs.getValue("FaceSubMult"),1);
      		colorHour = parseIntOrDefault(prefs.getValue("ColorHour"),0);
         	colorMinute = parseIntOrDefault(prefs.getValue("ColorMinute"),0);
-        	colorSecond = parseIntOrDefault(prefs.getValue("ColorSecond"),2904700);
+        	colorSecond = parseIntOrDefault(prefs.getValue("ColorSecond"),0x2c527c);
         	colorHour2 = parseIntOrDefault(prefs.getValue("ColorHour2"),0);
         	colorMinute2 = parseIntOrDefault(prefs.getValue("ColorMinute2"),0);
         	colorSecond2 = parseIntOrDefault(prefs.getValue("ColorSecond2"),0);
@@ -438,8 +438,8 @@ public class ClockSettings{
 		return handsStyle;
 	}
 
-	public void setHandsStyle(int handsSize) {
-		this.handsStyle = handsSize;
+	public void setHandsStyle(int handsStyle) {
+		this.handsStyle = handsStyle;
 	}
 
 	public int getJumpStyle() {
