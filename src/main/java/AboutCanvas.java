@@ -149,9 +149,9 @@ public class AboutCanvas extends Canvas implements CommandListener, Runnable {
 
         // Era 1 is AD. The result includes daylight saving for today, unlike getRawOffset, so a
         // 3600000 ms raw offset can show as 7200000 in summer.
-        int rawOffset = dft.getOffset(1, year, month - 1, day, day_of_week,
+        int offset = dft.getOffset(1, year, month - 1, day, day_of_week,
                 ((hour * 60 + minute) * 60 + sysTime.get(Calendar.SECOND)) * 1000 + milli);
-        String eff = "Off: " + rawOffset + " Raw:" + dft.getRawOffset();
+        String eff = "Off: " + offset + " Raw:" + dft.getRawOffset();
 
         // Draw
         g.setColor(0x000000FF);

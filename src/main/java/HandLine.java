@@ -3,12 +3,9 @@ public class HandLine {
 	public Point end;
 	public Point start;
 	
-	/**
-	 * The first argument is the start point and the second is the end point.
-	 */
-	public HandLine( Point point1, Point point2) {
-		this.end=point2;
-		this.start=point1;
+	public HandLine( Point start, Point end) {
+		this.end=end;
+		this.start=start;
 	}
 	
 	public Point getEnd() {

@@ -6,13 +6,13 @@ public class TimeFormatter
 	 * @param  dd Day
 	 * @param  mon Month
 	 * @param  yyyy Year
-	 * @param  tempDateFormat Selected Date format
+	 * @param  dateFormat Selected Date format
 	 * @return String
 	 */
-	public static String formatDate(int dd, int mon, int yyyy, int tempDateFormat)
+	public static String formatDate(int dd, int mon, int yyyy, int dateFormat)
 	{
 		String zDispDate = "";
-		if (tempDateFormat < 1)
+		if (dateFormat < 1)
 		{ //dd.mm.yyyy
 			if (dd < 10)
 				zDispDate = zDispDate + "0";
@@ -22,7 +22,7 @@ public class TimeFormatter
 			zDispDate = zDispDate + mon + ".";
 			zDispDate = zDispDate + yyyy;
 		}
-		if (tempDateFormat == 1)
+		if (dateFormat == 1)
 		{ //mm/dd/yyyy
 			if (mon < 10)
 				zDispDate = zDispDate + "0";
@@ -32,7 +32,7 @@ public class TimeFormatter
 			zDispDate = zDispDate + dd + "/";
 			zDispDate = zDispDate + yyyy;
 		}
-		if (tempDateFormat == 2)
+		if (dateFormat == 2)
 		{ //yyyy-mm-dd
 			zDispDate = zDispDate + yyyy + "-";
 			if (mon < 10)
@@ -42,7 +42,7 @@ public class TimeFormatter
 				zDispDate = zDispDate + "0";
 			zDispDate = zDispDate + dd;
 		}
-		if (tempDateFormat == 3 || tempDateFormat == 4)
+		if (dateFormat == 3 || dateFormat == 4)
 		{ //dd.mm.yyyy prefixed with "d"
 			zDispDate = zDispDate + "d";
 
@@ -63,15 +63,15 @@ public class TimeFormatter
 	 * @param  hh Hour
 	 * @param  min Minute
 	 * @param  sec Second
-	 * @param  tempTimeFormat Selected Timeformat
-	 * @param  tmpZoneOffset  Zoneoffset
+	 * @param  timeFormat Selected Timeformat
+	 * @param  zoneOffset  Zoneoffset
 	 * @return String
 	 */
-	public static String formatTime(int hh, int min, int sec, int tempTimeFormat, int tmpZoneOffset)
+	public static String formatTime(int hh, int min, int sec, int timeFormat, int zoneOffset)
 	{
 		String zDispTime = "";
 		String ap = " AM";
-		if (tempTimeFormat == 1)
+		if (timeFormat == 1)
 		{ //hh:mm:ss AM/PM
 			// Hour 12 becomes 12 PM, and hour 0 becomes 12 AM.
 			if (hh >= 12)
@@ -92,17 +92,17 @@ public class TimeFormatter
 			zDispTime = zDispTime + sec;
 			zDispTime = zDispTime + ap;
 		}
-		else if (tempTimeFormat == 3 || tempTimeFormat == 4)
+		else if (timeFormat == 3 || timeFormat == 4)
 		{//@beats, a day divided into 1000 parts
-			long nioo = 0;
+			long beats = 0;
 			int bmt = 0;
-			if (tempTimeFormat == 4) bmt = -3600;//one hour less
+			if (timeFormat == 4) bmt = -3600;//one hour less
 
 			// Local seconds are shifted by the zone offset and by one extra hour, wrapped into one
 			// day (0..86399), then divided by 86.4. For example, 12:00:00 at offset 0 gives
 			// 46800*10/864 = 541, and 23:30:00 at offset 0 wraps 88200 to 1800, giving 20.
-			nioo = ((hh * 3600 + min *60 + sec -tmpZoneOffset/1000 +3600 + bmt) % 86400 + 86400) % 86400 *10/864;
-			zDispTime = zDispTime + "@" + nioo;
+			beats = ((hh * 3600 + min *60 + sec -zoneOffset/1000 +3600 + bmt) % 86400 + 86400) % 86400 *10/864;
+			zDispTime = zDispTime + "@" + beats;
 		}
 		else
 		{//Format 24
