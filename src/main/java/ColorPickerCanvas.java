@@ -299,10 +299,8 @@ public class ColorPickerCanvas extends Canvas implements CommandListener {
 
     public void pointerPressed(int pX, int pY) {
 
-        int nIndex = 0;
-
         // Uses the width and height stored by the last paint. Both are 0 until the first paint.
-        nIndex = ImageUtil.computePosition(pX, pY, width, height, 5, 5);
+        int nIndex = ImageUtil.computePosition(pX, pY, width, height, 5, 5);
 
         // Cell indices follow the same row-by-row numbering as the labels. The end cells of a row
         // step the value by one, and the middle three set it from the tap position.
