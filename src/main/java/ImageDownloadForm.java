@@ -10,7 +10,8 @@ public class ImageDownloadForm extends Form
     implements Runnable, CommandListener{
 
     /**
-     * The url argument only fills the read-only Url field. Saving uses the record name given to setRecordName.
+     * The url argument only fills the read-only Url field. Saving uses the record name given to
+     * setRecordName.
      */
     public ImageDownloadForm(String label, String url, Clock midlet, ImageLoader download, Form resumeForm)
     {
