@@ -624,8 +624,8 @@ public class PreferencesForm extends Form implements CommandListener, ItemComman
     }
     
     /**
-     * Removes the icon stored under the key mapped from the field's label, for the Delete command. It uses the same label-to-key table as loadIconFromField, so the two must
-     * change together.
+     * Removes the icon stored under the key mapped from the field's label, for the Delete command.
+     * It uses the same label-to-key table as loadIconFromField, so the two must change together.
      */
     public void deleteIconFromField(TextField field){
     
